@@ -1,0 +1,12 @@
+package com.eldarel.pinkapp.ui.auth
+
+/**
+  Delay: Focus PIN2 after 10ms
+ */
+class CarPin2FocusAction(private val outer: CarPin3BackspaceListener):(()->Boolean){
+    override fun invoke(): Boolean {
+
+        // Returns whether pin2 actually took focus, as requestFocus reports it.
+        return outer.binding.pin2.requestFocus()
+    }
+}

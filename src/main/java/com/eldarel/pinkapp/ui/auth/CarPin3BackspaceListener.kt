@@ -1,0 +1,28 @@
+package com.eldarel.pinkapp.ui.auth
+
+import android.view.KeyEvent
+import android.view.View
+import com.eldarel.pinkapp.databinding.LayoutDriverReg3Binding
+import com.eldarel.pinkapp.utill.extentions.withDelay
+
+/**
+ * PIN3 KEYBOARD LISTENER: When pin 3 is backspaced and the PIN3 is empty, focus to the Pin 2
+ */
+class CarPin3BackspaceListener(val activity: DriverRegActivity, val binding: LayoutDriverReg3Binding): View.OnKeyListener{
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+        // 67 is KeyEvent.KEYCODE_DEL. On an empty field only key-down moves focus back, so one
+        // press jumps only once.
+        if (keyCode == 67) { // If key code is BACK SPACE
+
+            if (binding.pin3.text.toString().isEmpty()) {
+                if (event.action == KeyEvent.ACTION_DOWN){
+                    withDelay(CarPin2FocusAction(this), 10)
+                    return false
+                }
+            }
+            // Otherwise the whole field is cleared. Returning false leaves the key unconsumed.
+            binding.pin3.setText("")
+        }
+        return false
+    }
+}

@@ -1,0 +1,9 @@
+package com.eldarel.pinkapp.ui.auth
+
+/**
+ * A no-argument callback whose invoke has no effect at all.
+ */
+class DriverRegActivityObserve21 : () -> Unit {
+    override fun invoke() {
+    }
+}

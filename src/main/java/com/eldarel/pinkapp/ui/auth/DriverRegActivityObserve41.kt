@@ -1,0 +1,9 @@
+package com.eldarel.pinkapp.ui.auth
+
+/**
+ * A no-argument callback whose invoke has no effect at all.
+ */
+class DriverRegActivityObserve41 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.eldarel.pinkapp.ui.auth
+
+/**
+  Focus PIN1
+ */
+class HandlePinFirstFocusAction(private val outer: HandlePinFirstWatcher):(()->Boolean){
+    override fun invoke(): Boolean {
+
+        // Returns whether pin1 under binding.input actually took focus.
+        return outer.binding.input.pin1.requestFocus()
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldarel.pinkapp.ui.auth
+
+/**
+ * Shared no-op for a Function0 callback slot; invoking it does nothing.
+ */
+internal object ObserveEmptyCallback4 : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.eldarel.pinkapp.ui.auth
+
+/**
+ * Empty callback: invoking it does nothing and returns Unit.
+ */
+internal object ObserveNoOp1 : () -> Unit {
+    override fun invoke() = Unit
+}
