@@ -33,7 +33,7 @@ class GeneralRepo(internal var service: GeneralService = RetrofitClient.getServi
 
     suspend fun getConfig(): Response<ConfigBase> = withContext(Dispatchers.IO) { service.getConfig() }
 
-    suspend fun contact(body: HashMap<String, String?>): Response<InfoBase> = withContext(Dispatchers.IO) { service.contact(body) }
+    suspend fun contact(body: HashMap<String, String>): Response<InfoBase> = withContext(Dispatchers.IO) { service.contact(body) }
 
     /**
      * This takes id first but calls service.getRates with url first.
@@ -57,5 +57,8 @@ class GeneralRepo(internal var service: GeneralService = RetrofitClient.getServi
                 // A mutable property cannot be smart-cast, so an explicit cast is needed.
                 return repo as GeneralRepo
             }
+
+        @JvmName("sharedInstance")
+        fun getInstance(): GeneralRepo = instance
     }
 }

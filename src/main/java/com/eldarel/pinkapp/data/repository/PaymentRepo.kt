@@ -14,8 +14,8 @@ open class PaymentRepo(
     /**
      * Runs the service call on Dispatchers.IO so callers may invoke it from the main thread.
      */
-    open suspend fun getWalletDetails(token: String?, id: Int): Response<WalletBase>? = withContext(Dispatchers.IO) {
-        return@withContext service.getWalletDetails(token, id)
+    open suspend fun getWalletDetails(token: String?, user_id: Int): Response<WalletBase> = withContext(Dispatchers.IO) {
+        return@withContext service.getWalletDetails(token, user_id)
     }
 
     companion object {

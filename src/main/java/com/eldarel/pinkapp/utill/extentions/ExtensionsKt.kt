@@ -401,7 +401,7 @@ fun Context.vibratePhone(ms: Long) {
 
 fun Resources.color(color: Int): Int=ResourcesCompat.getColor(this,color, null)
 fun Resources.colorTint(color: Int): ColorStateList = ResourcesCompat.getColorStateList(this,color, null)!!
-fun Resources.tintHex(hex: String): ColorStateList = ColorStateList.valueOf(Color.parseColor(hex))
+fun Resources.tintHex(colorHex: String): ColorStateList = ColorStateList.valueOf(Color.parseColor(colorHex))
 fun Resources.drawable(drawable: Int): Drawable = ResourcesCompat.getDrawable(this,drawable,null)!!
 
 fun Context.findColor(color: Int): Int {

@@ -47,7 +47,7 @@ interface AddressService {
     @FormUrlEncoded
     @POST("user/add_user_address")
     suspend fun addAddress(
-        @Header("X-Authorization") token: String,
+        @Header("X-Authorization") token: String?,
         @FieldMap body: HashMap<String, String>
     ): Response<InfoBase>
 
@@ -57,7 +57,7 @@ interface AddressService {
     @FormUrlEncoded
     @POST("user/user_address_default")
     suspend fun setDefaultAddress(
-        @Header("X-Authorization") token: String,
+        @Header("X-Authorization") token: String?,
         @Field("user_id") userId: Int,
         @Field("address_id") addressId: Int
 
@@ -66,7 +66,7 @@ interface AddressService {
     @FormUrlEncoded
     @POST("user/delete_user_address")
     suspend fun deleteAddress(
-        @Header("X-Authorization") token: String,
+        @Header("X-Authorization") token: String?,
         @Field("user_id") userId: Int,
         @Field("address_id") addressId: Int
 

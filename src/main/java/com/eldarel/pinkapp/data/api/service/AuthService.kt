@@ -55,7 +55,7 @@ interface AuthService {
     suspend fun completeCaptainProfile(
         @Header("device-key") deviceKey: String,
         @PartMap body: HashMap<String, RequestBody>,
-        @Part images: List<MultipartBody.Part>
+        @Part images: List<MultipartBody.Part?>?
 
     ): Response<UserBase>
 

@@ -103,7 +103,7 @@ interface OrderService {
     suspend fun sendOrderInvoice(
         @Header("X-Authorization") token: String,
         @PartMap body: HashMap<String, RequestBody>,
-        @Part invoiceImage: MultipartBody.Part
+        @Part invoiceImage: MultipartBody.Part?
     ): Response<OrderBase>
 
     /**

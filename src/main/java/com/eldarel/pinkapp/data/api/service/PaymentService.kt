@@ -29,7 +29,7 @@ interface PaymentService {
      */
     @GET("captain/wallet_details")
     suspend fun getWalletDetails(
-        @Header("X-Authorization") token: String,
+        @Header("X-Authorization") token: String?,
         @Query("user_id") userId: Int
     ): Response<WalletBase>
 }

@@ -6,3 +6,6 @@ package com.eldarel.pinkapp.data.model.auth
  */
 val User.carFullName: String
     get() = "${captainCar.carType.name} ${captainCar.carModel.name} ${captainCar.manufacturedYear}"
+
+@JvmName("carFullNameOf")
+fun User.getCarFullName(): String = carFullName

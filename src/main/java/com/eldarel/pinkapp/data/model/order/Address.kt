@@ -30,3 +30,6 @@ data class Address(
  */
 val Address.location
     get() = LatLng(lat, lng)
+
+@JvmName("locationOf")
+fun Address.getLocation(): LatLng = location
