@@ -7,7 +7,10 @@ import java.util.Locale
 
 class Lingver private constructor(private val app: Application) {
 
-    fun getLanguage(): String = app.getSharedPreferences(PREFS, 0).getString(KEY, null) ?: Locale.getDefault().language
+    val language: String get() = app.getSharedPreferences(PREFS, 0).getString(KEY, null) ?: Locale.getDefault().language
+
+    @JvmName("languageOf")
+    fun getLanguage(): String = language
 
     companion object {
         private const val PREFS = "lingver"

@@ -7,8 +7,13 @@ import com.orhanobut.logger.Logger
 import com.yariksoffice.lingver.Lingver
 
 class App : Application() {
+    companion object {
+        lateinit var instance: App
+    }
+
     override fun onCreate() {
         super.onCreate()
+        instance = this
         Hawk.init(this).build()
         Lingver.init(this, "ar")
         Logger.addLogAdapter(AndroidLogAdapter())

@@ -15,7 +15,7 @@ object Notifier : CoroutineScope {
         get() = Dispatchers.Main + supervisorJob
 
     private val supervisorJob = SupervisorJob()
-    var callbacks = mutableListOf<CallbackWrapper<Any>>()
+    var callbacks = mutableListOf<CallbackWrapper<*>>()
 
     // Delivers the event to callbacks registered for its class name, except the sender's own
     fun post(event: Any, sender: Any) {
@@ -23,7 +23,7 @@ object Notifier : CoroutineScope {
         // Matching uses only simple names, so same-named classes in different packages share
         // listeners; receivers are compared by hashCode, not identity.
         callbacks.filter { it.eventName == eventName && it.receiverHash != sender.hashCode() }
-            .forEach { launch(it.dispatcher) { it.callback(event) } }
+            .forEach { launch(it.dispatcher) { @Suppress("UNCHECKED_CAST") (it.callback as (Any) -> Unit)(event) } }
     }
 
     inline fun <reified T> register(

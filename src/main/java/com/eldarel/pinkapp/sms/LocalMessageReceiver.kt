@@ -13,10 +13,6 @@ import com.eldarel.pinkapp.utill.extentions.log
 class LocalMessageReceiver(
     private val listener: MessageSMSListener? = null
 ) : BroadcastReceiver() {
-    /**
-     * The listener is static and shared by every instance. The constructor listener is not
-     * consulted when delivering messages.
-     */
     companion object {
         // The smsListener notifies the caller on new received SMS message.
         private lateinit var smsListener: MessageSMSListener
@@ -44,15 +40,20 @@ class LocalMessageReceiver(
                     // Get SMS message contents
                     val message = extras.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
                     log("message = $message")
-                    smsListener.onSMSMessageReceived(message)
+                    listener?.onSMSMessageReceived(message)
                 }
                 // A timeout reuses the message callback with the literal text TIMEOUT, so
                 // listeners must check for it.
                 CommonStatusCodes.TIMEOUT -> {
                     // Waiting for SMS timed out
-                    smsListener.onSMSMessageReceived("TIMEOUT")
+                    listener?.onSMSMessageReceived("TIMEOUT")
                 }
             }
+        } else if ("android.provider.Telephony.SMS_RECEIVED" == intent.action) {
+            // A plain SMS arrives as PDUs, one or more parts of one message.
+            val pdus = intent.extras?.get("pdus") as? Array<*> ?: return
+            val format = intent.getStringExtra("format") ?: SmsMessage.FORMAT_3GPP
+            listener?.onSMSMessageReceived(pdus.joinToString("") { getSmsMessageFromPdu(it as ByteArray, format).messageBody })
         }
     }
 

@@ -19,3 +19,5 @@ val currency: String
     else "ر.س"
 
 fun String.withCurrency() = this.addSpace() + currency
+
+fun withCurrency(text: String) = text.withCurrency()

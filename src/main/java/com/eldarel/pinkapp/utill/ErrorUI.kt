@@ -2,6 +2,8 @@ package com.eldarel.pinkapp.utill
 
 import android.app.Activity
 import android.app.Dialog
+import com.eldarel.pinkapp.App
+import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.model.auth.Error
 import com.eldarel.pinkapp.utill.extentions.errorMessage
 import com.eldarel.pinkapp.utill.extentions.showErrorAlert
@@ -14,13 +16,13 @@ class ErrorUI {
         errors: List<Error>?,
         activity: Activity,
         allowRetry: Boolean = true,
-        onAction: () -> Unit
+        errorDismissAction: () -> Unit
     ) {
         // equals on a null message is false, so a null message skips this branch. Only this branch
-        // can run onAction, through the retry alert.
+        // can run errorDismissAction, through the retry alert.
         if (message.equals("internet") or message.equals("timeout")) {
             activity.showWifiAlert(allowRetry) {
-                onAction.invoke()
+                errorDismissAction.invoke()
             }.show()
         } else if (errors != null) {
             // Field errors take priority over message and are shown one per line, so ["a","b"]
@@ -42,11 +44,11 @@ class ErrorUI {
         errors: List<Error>?,
         dialog: Dialog,
         allowRetry: Boolean = true,
-        onAction: () -> Unit
+        errorDismissAction: () -> Unit
     ) {
         if (message.equals("internet") or message.equals("timeout")) {
             dialog.showWifiAlert(allowRetry) {
-                onAction.invoke()
+                errorDismissAction.invoke()
             }.show()
         } else if (errors != null) {
             dialog.showErrorAlert(errors.map { it.error }.joinToString("\n"), false)
@@ -57,4 +59,12 @@ class ErrorUI {
         }
     }
 
+    fun validateEmpty(): String = App.instance.getString(R.string.required_field)
+
+    fun validateMobileNumber(): String = App.instance.getString(R.string.mobile_invalid)
+
+    /** null when the password is valid; the registration screens only require one. */
+    fun validatePassword(password: String): String? = if (password.isBlank()) validateEmpty() else null
+
+    fun validateMatchPassword(): String = App.instance.getString(R.string.pass_not_match)
 }

@@ -18,7 +18,7 @@ import com.eldarel.pinkapp.utill.extentions.errorMessage
 import com.eldarel.pinkapp.utill.extentions.haveNetworkConnection
 import com.orhanobut.hawk.Hawk
 import java.net.ConnectException
-import java.util.concurrent.TimeoutException
+import java.net.SocketTimeoutException
 import kotlinx.coroutines.launch
 
 /**
@@ -257,7 +257,7 @@ class GeneralViewModel(private val app: Application) : AndroidViewModel(app) {
                     e.printStackTrace()
                     // Only this method maps connection and timeout exceptions to "internet". The
                     // other methods report them with the generic message.
-                    if (e is ConnectException || e is TimeoutException) {
+                    if (e is ConnectException || e is SocketTimeoutException) {
                         dataResponse.value = Resource.error(null, "internet", null)
                     } else {
                         dataResponse.value = Resource.error(null, errorMessage(app), null)

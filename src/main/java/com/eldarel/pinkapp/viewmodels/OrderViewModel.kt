@@ -29,7 +29,7 @@ import com.orhanobut.hawk.Hawk
 import com.orhanobut.logger.Logger
 import java.io.File
 import java.net.ConnectException
-import java.util.concurrent.TimeoutException
+import java.net.SocketTimeoutException
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -238,7 +238,7 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
             } catch (e: Exception) {
                 e.printStackTrace()
 
-                if (e is ConnectException || e is TimeoutException) {
+                if (e is ConnectException || e is SocketTimeoutException) {
 
                     ordersResponse.setValue(
                         Resource.error(

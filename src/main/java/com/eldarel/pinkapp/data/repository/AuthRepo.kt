@@ -88,7 +88,7 @@ class AuthRepo(private var service: AuthService = RetrofitClient.getService(Auth
     }
 
     suspend fun completeCaptainProfile(
-        key: String,
+        key: String?,
         body: HashMap<String, RequestBody>,
         images: List<MultipartBody.Part?>?
     ): Response<UserBase> {
@@ -107,7 +107,7 @@ class AuthRepo(private var service: AuthService = RetrofitClient.getService(Auth
         mobile: String,
         password: String,
         location: LatLng,
-        key: String
+        key: String?
     ): Response<UserBase> {
         return withContext(Dispatchers.IO) {
             // Key goes first here, unlike the parameter order of this method. The LatLng is split
@@ -122,13 +122,13 @@ class AuthRepo(private var service: AuthService = RetrofitClient.getService(Auth
         }
     }
 
-    suspend fun registerCaptain(key: String, body: HashMap<String, String>): Response<UserBase> {
+    suspend fun registerCaptain(key: String?, body: HashMap<String, String>): Response<UserBase> {
         return withContext(Dispatchers.IO) {
             service.registerCaptain(key, body)
         }
     }
 
-    suspend fun registerUser(key: String, body: HashMap<String, String>): Response<UserBase> {
+    suspend fun registerUser(key: String?, body: HashMap<String, String>): Response<UserBase> {
         return withContext(Dispatchers.IO) {
             service.registerUser(key, body)
         }

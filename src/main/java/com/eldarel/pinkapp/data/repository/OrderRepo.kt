@@ -63,7 +63,7 @@ open class OrderRepo(private var service: OrderService = RetrofitClient.getServi
         token: String,
         user_id: Int,
         order_id: Int,
-        reason: String
+        reason: String?
     ): Response<InfoBase> =
         withContext(Dispatchers.IO) {
             service.cancelOrder(

@@ -1550,8 +1550,8 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             try {
                 // The callback stores the file's uri in uriImage, which the camera result handler
                 // relies on.
-                photoFile = FileHelper.createImageFile(this) { uri ->
-                    uriImage = uri
+                photoFile = FileHelper.createImageFile(this) { path ->
+                    uriImage = Uri.fromFile(File(path))
                 }
             } catch (ex: IOException) {
                 ex.printStackTrace()

@@ -51,6 +51,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.pow
 import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -440,16 +441,11 @@ fun Double.roundDouble(): Double {
 }
 
 fun Double.roundValue(numOfDec :Int=2): Double {
-    val firstPartInt = toInt()
-    val firstPartDec = (this - firstPartInt) * 10.0.pow(numOfDec).toFloat()
-    return "$firstPartInt.${firstPartDec.roundToInt()}".toDouble()
+    val scale = 10.0.pow(numOfDec)
+    return (this * scale).roundToLong() / scale
 }
 
-fun Float.roundValue(numOfDec :Int=2): Float {
-    val firstPartInt = toInt()
-    val firstPartDec = (this - firstPartInt) * 10.0.pow(numOfDec).toFloat()
-    return "$firstPartInt.${firstPartDec.roundToInt()}".toFloat()
-}
+fun Float.roundValue(numOfDec :Int=2): Float = toDouble().roundValue(numOfDec).toFloat()
 
 fun Float.roundFloat(): Float {
     return DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this).toFloat()
@@ -493,3 +489,20 @@ fun Double.isWhole() = this == this.toInt().toDouble()
  * Returns true if this Float has no fractional part.
  */
 fun Float.isWhole() = this == this.toInt().toFloat()
+
+fun haveNetworkConnection(context: Context) = context.haveNetworkConnection()
+fun errorMessage(app: Application) = app.errorMessage()
+fun comma(text: String) = text.comma()
+fun toast(message: Any, context: Context, duration: Int = Toast.LENGTH_SHORT) = message.toast(context, duration)
+fun color(res: Resources, color: Int) = res.color(color)
+fun colorTint(res: Resources, color: Int) = res.colorTint(color)
+fun drawable(res: Resources, drawable: Int) = res.drawable(drawable)
+fun round(value: Double) = value.round()
+fun round(value: Float) = value.round()
+fun isWhole(value: Double) = value.isWhole()
+fun isWhole(value: Float) = value.isWhole()
+fun roundValue(value: Double, numOfDec: Int = 2) = value.roundValue(numOfDec)
+fun roundValue(value: Float, numOfDec: Int = 2) = value.roundValue(numOfDec)
+fun getDigitsOnly(text: String) = text.getDigitsOnly()
+fun isNull(value: Any?) = value.isNull()
+fun bitmapVector(activity: Activity, vectorResId: Int) = activity.bitmapVector(vectorResId)

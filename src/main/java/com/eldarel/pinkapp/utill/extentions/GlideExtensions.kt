@@ -171,7 +171,7 @@ fun Context.getDrawableFromUrl(url: String, onResult: (drawable: Drawable) -> Un
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean

@@ -33,7 +33,7 @@ interface AuthService {
     @FormUrlEncoded
     @POST("captain/register")
     suspend fun registerCaptain(
-        @Header("device-key") deviceKey: String,
+        @Header("device-key") deviceKey: String?,
         @FieldMap body: HashMap<String, String>
     ): Response<UserBase>
 
@@ -53,7 +53,7 @@ interface AuthService {
     @Multipart
     @POST("captain/complete-profile")
     suspend fun completeCaptainProfile(
-        @Header("device-key") deviceKey: String,
+        @Header("device-key") deviceKey: String?,
         @PartMap body: HashMap<String, RequestBody>,
         @Part images: List<MultipartBody.Part?>?
 
@@ -87,7 +87,7 @@ interface AuthService {
     @FormUrlEncoded
     @POST("login")
     suspend fun login(
-        @Header("device-key") deviceKey: String,
+        @Header("device-key") deviceKey: String?,
         @Field("mobile") username: String?,
         @Field("password") password: String?,
         @Field("lat") lat: Double,
@@ -98,7 +98,7 @@ interface AuthService {
     @FormUrlEncoded
     @POST("user/register")
     suspend fun registerUser(
-        @Header("device-key") deviceKey: String,
+        @Header("device-key") deviceKey: String?,
         @FieldMap body: HashMap<String, String>
     ): Response<UserBase>
 

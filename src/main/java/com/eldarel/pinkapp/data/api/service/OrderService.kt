@@ -116,7 +116,7 @@ interface OrderService {
         @Header("X-Authorization") token: String,
         @Field("user_id") userId: Int,
         @Field("order_id") orderId: Int,
-        @Field("cancel_reason") cancelReason: String
+        @Field("cancel_reason") cancelReason: String?
     ): Response<InfoBase>
 
     @FormUrlEncoded

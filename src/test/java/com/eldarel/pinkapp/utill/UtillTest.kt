@@ -1,0 +1,64 @@
+package com.eldarel.pinkapp.utill
+
+import android.content.Intent
+import android.os.Looper
+import com.eldarel.pinkapp.notification.Notifier
+import com.eldarel.pinkapp.sms.LocalMessageReceiver
+import com.eldarel.pinkapp.sms.MessageSMSListener
+import com.eldarel.pinkapp.utill.extentions.roundValue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UtillTest {
+
+    @Test
+    fun notifierDispatchesByEventNameAndSkipsTheSender() {
+        val maps = mutableListOf<HashMap<String, String>>()
+        val flags = mutableListOf<Boolean>()
+        val receiver = Any()
+        Notifier.register<HashMap<String, String>>(receiver) { maps.add(it) }
+        Notifier.register<Boolean>(receiver) { flags.add(it) }
+        Notifier.post(hashMapOf("action" to "Chat"), sender = Any())
+        Notifier.post(hashMapOf("action" to "Own"), sender = receiver)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(hashMapOf("action" to "Chat")), maps)
+        assertEquals(emptyList<Boolean>(), flags)
+    }
+
+    @Test
+    fun aReceivedSmsReachesTheScreensListener() {
+        var received: String? = null
+        val receiver = LocalMessageReceiver(object : MessageSMSListener {
+            override fun onSMSMessageReceived(message: String?) { received = message }
+        })
+        // an SMS-DELIVER PDU from 0512345678 saying "Your code is 4821"
+        val pdu = "00040A81502143658700005221512100000011D9775D0E1ABFC965507A0EA2E16431"
+            .chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        val intent = Intent("android.provider.Telephony.SMS_RECEIVED")
+            .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp")
+        receiver.onReceive(RuntimeEnvironment.getApplication(), intent)
+        assertEquals("Your code is 4821", received)
+    }
+
+    @Test
+    fun validatorsReturnAMessageOnlyForABadValue() {
+        val errors = ErrorUI()
+        assertEquals("Required field", errors.validatePassword(" "))
+        assertNull(errors.validatePassword("secret1"))
+        assertNotNull(errors.validateMatchPassword())
+    }
+
+    @Test
+    fun roundValueKeepsLeadingZerosOfTheDecimals() {
+        assertEquals(1.05, 1.05.roundValue(), 0.0)
+        assertEquals(3.0, 2.999.roundValue(), 0.0)
+        assertEquals(12.35f, 12.346f.roundValue(), 0f)
+    }
+}
