@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -37,30 +39,44 @@ object ApiServer {
     private var server: HttpServer? = null
     private var db = Db()
 
-    /** Starts serving on 127.0.0.1:[port] with empty accounts and orders; does nothing if running. */
-    @Synchronized
+    /**
+     * Starts serving on 127.0.0.1:[port] with no accounts or orders; does nothing while one runs
+     * in this JVM, even one of another class loader (Robolectric's): codeFor and pushes read the
+     * running one, through java types kept in a system property.
+     */
     fun start(port: Int = PORT) {
-        if (server != null) return
-        db = Db()
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
-            createContext("/") { ex -> synchronized(this@ApiServer) { handle(ex) } }
-            start()
+        synchronized(System.getProperties()) { if (shared == null) serve(port) }
+    }
+
+    private fun serve(port: Int) {
+        val fresh = Db()
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        http.createContext("/") { ex -> synchronized(this) { handle(ex) } }
+        http.start()
+        db = fresh
+        server = http
+        System.getProperties()[SHARED] = mapOf("codes" to fresh.codes, "pushes" to fresh.pushes, "stop" to Runnable { http.stop(0) })
+    }
+
+    fun stop() {
+        synchronized(System.getProperties()) {
+            (shared?.get("stop") as Runnable?)?.run()
+            System.getProperties().remove(SHARED)
+            server = null
         }
     }
 
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        server = null
-    }
-
     /** The last code "sent by SMS" to [mobile] (activation, password reset or new mobile). */
-    @Synchronized
-    fun codeFor(mobile: String): Int? = db.codes[mobile]
+    @Suppress("UNCHECKED_CAST")
+    fun codeFor(mobile: String): Int? = (shared?.get("codes") as Map<String, Int>?)?.get(mobile)
 
     /** Every message posted to /fcm/send, oldest first. */
-    @get:Synchronized
-    val pushes: List<JsonObject> get() = db.pushes.toList()
+    @Suppress("UNCHECKED_CAST")
+    val pushes: List<JsonObject> get() = (shared?.get("pushes") as List<String>?).orEmpty().map { JsonParser.parseString(it).asJsonObject }
+
+    private const val SHARED = "pinkapp.api.stand-in"
+    @Suppress("UNCHECKED_CAST")
+    private val shared get() = System.getProperties()[SHARED] as Map<String, Any>?
 
     private class Account(val id: Int, val type: String, var mobile: String, var password: String) {
         val fields = HashMap<String, String>()
@@ -89,7 +105,7 @@ object ApiServer {
 
     private class Db {
         val accounts = ArrayList<Account>()
-        val codes = HashMap<String, Int>()
+        val codes = ConcurrentHashMap<String, Int>()
         val verified = HashSet<String>()
         val pendingMobile = HashMap<Int, String>()
         val addresses = ArrayList<Pair<Int, MutableMap<String, Any?>>>()
@@ -98,7 +114,7 @@ object ApiServer {
         val couponUses = HashMap<Int, Int>()
         val files = HashMap<Int, Pair<String, ByteArray>>()
         val messages = ArrayList<Map<String, String>>()
-        val pushes = ArrayList<JsonObject>()
+        val pushes = CopyOnWriteArrayList<String>()
         var nextId = 1
     }
 
@@ -689,7 +705,7 @@ object ApiServer {
     private fun fcm(req: Req): Map<String, Any?> {
         if (req.ex.requestHeaders.getFirst("Authorization")?.startsWith("key=") != true) throw Fail(401, "Missing key")
         val msg = runCatching { JsonParser.parseString(req["json"]).asJsonObject }.getOrNull() ?: throw Fail(400, "Bad JSON")
-        db.pushes += msg
+        db.pushes += msg.toString()
         val to = msg["to"]?.asString
         val d = msg["data"]?.asJsonObject
         val target = db.accounts.firstOrNull { to != null && to.isNotEmpty() && it.deviceKey == to }
