@@ -660,12 +660,12 @@ object ApiServer {
             "geometry" to mapOf("location" to mapOf("lat" to p["lat"].asDouble, "lng" to p["lng"].asDouble)))
         return when (path) {
             "geocode/json" -> {
-                val at = latLng(req["latlng"]) ?: return mapOf("status" to "INVALID_REQUEST", "results" to emptyList<Any>())
+                val at = latLng(req["latlng"]) ?: return mapOf("status" to "INVALID_REQUEST", "results" to ArrayList<Any>())
                 mapOf("status" to "OK", "results" to listOf(place(places.minBy { dist(it, at) })))
             }
             "directions/json" -> {
                 val from = latLng(req["origin"]); val to = latLng(req["destination"])
-                if (from == null || to == null) return mapOf("status" to "NOT_FOUND", "routes" to emptyList<Any>())
+                if (from == null || to == null) return mapOf("status" to "NOT_FOUND", "routes" to ArrayList<Any>())
                 val metres = km(from.first, from.second, to.first, to.second) * 1000
                 val min = minutes(metres)
                 mapOf("status" to "OK", "routes" to listOf(mapOf(

@@ -17,16 +17,16 @@ object ApiKit {
     val here = LatLng(24.7136, 46.6753)
     private val next = AtomicInteger((System.nanoTime() % 1_000_000).toInt() * 100)
 
-    init {
-        ApiServer.start()
-    }
+    /** Safe to call from every test: a running stand-in (of any class loader) is kept. */
+    fun start() = ApiServer.start()
 
-    fun mobile() = "05%08d".format(next.incrementAndGet())
+    fun mobile() = "05%08d".format(next.incrementAndGet()).also { start() }
 
     /** The error body the way the view models read it. */
     fun <T> Response<T>.error(): UserBase = Gson().fromJson(errorBody()!!.string(), UserBase::class.java)
 
     suspend fun account(type: String, mobile: String = mobile(), password: String = "secret1"): User {
+        start()
         val auth = AuthRepo.getInstance()
         val body = hashMapOf("first_name" to "Sara", "last_name" to type, "mobile" to mobile, "password" to password,
             "city_id" to "1", "delivery_type" to "all", "lat" to "${here.latitude}", "lng" to "${here.longitude}")
