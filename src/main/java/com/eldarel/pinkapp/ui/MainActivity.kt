@@ -144,7 +144,12 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // The config every screen reads; a detached view model, so the request outlives this
+        // activity when a fresh install is sent on to log in.
+        GeneralViewModel(application).run {
+            configResponse.observeForever { it.data?.let { config -> Hawk.put("config", config) } }
+            getConfig()
+        }
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -279,11 +284,11 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
             } catch (e: ClassCastException) {
                 e.printStackTrace()
                 log("ClassCastException")
-                navController.setGraph(navController.graph)
+                navController.setGraph(navController.graph, null)
             }
         } else {
             log("else")
-            navController.setGraph(navController.graph)
+            navController.setGraph(navController.graph, null)
         }
         val appBarConfiguration =
             AppBarConfiguration.Builder(

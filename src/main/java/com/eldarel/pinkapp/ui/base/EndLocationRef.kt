@@ -10,9 +10,9 @@ internal class EndLocationRef(private val activity: MapActivity) :
     }
 
     /**
-     * A null value fails the cast and throws, so the property cannot be cleared here.
+     * Accepts a LatLng or null (clearing endLocation); any other type throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (activity).endLocation = value as LatLng
+        (activity).endLocation = value as LatLng?
     }
 }

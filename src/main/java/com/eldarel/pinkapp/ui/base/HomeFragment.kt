@@ -17,7 +17,7 @@ import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -268,6 +268,7 @@ class HomeFragment : BaseFragment(), NotifierSubscriber, OnMapReadyCallback {
                 }
                 switchButton.setOnStateChangedListener { isOpen ->
                     statusLbl.text = getString(if (isOpen) R.string.status_online else R.string.status_offline)
+                    if (allowUpdate) viewModel.updateStatus(isOpen)
                 }
             }
 
@@ -418,6 +419,8 @@ class HomeFragment : BaseFragment(), NotifierSubscriber, OnMapReadyCallback {
 
 
     private fun updateToFirestore() {
+        // Only a captain's real fixes are written, never the (0,0) placeholder.
+        if (user.userType != "captain" || (currentLocation.latitude == 0.0 && currentLocation.longitude == 0.0)) return
         val captainsCollection = rootRef.collection("captains")
         // Captains are matched by their "id" field, not by document id. No match creates a
         // document; otherwise only the first match is updated. A failed query writes nothing, and

@@ -105,8 +105,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
     lateinit var binding: ActivityMapBinding
     lateinit var mMap: GoogleMap
     var canGetAddress: Boolean = true
-    lateinit var endMarker: Marker
-    lateinit var startMarker: Marker
+    var endMarker: Marker? = null
+    var startMarker: Marker? = null
     lateinit var polyline: Polyline
     private var isRideRequest: Boolean = true
     var cancelAllowed: Boolean = true
@@ -118,7 +118,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
     private var startAddressInfo: String = ""
     private var endAddressInfo: String = ""
 
-    lateinit var startLocation: LatLng
+    var startLocation: LatLng? = null
     private var currentLocation: LatLng = LatLng(24.752548324575102, 46.78249108963908)
     private var couponID: Int = 0
     private var couponValue: Float = 0F
@@ -132,16 +132,16 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
     private var paymentsList: List<PaymentType> = emptyList()
     private var paymentChanged: Boolean = false
     private var couponType: String = "percent-fixed"
-    lateinit var endLocation: LatLng
+    var endLocation: LatLng? = null
     private var durationTxt: String = ""
 
     private val addressViewModel: AddressViewModel by viewModels()
-    private val viewModel: OrderViewModel by viewModels()
+    internal val viewModel: OrderViewModel by viewModels()
 
-    lateinit var cancelDialog: Dialog
+    var cancelDialog: Dialog? = null
     lateinit var cancelDialogBinding: DialogCancelBinding
-    lateinit var countDownTimer: CountDownTimer
-    lateinit var defaultAddress: Address
+    var countDownTimer: CountDownTimer? = null
+    var defaultAddress: Address? = null
 
     private var addressList: List<Address> = emptyList()
 
@@ -168,9 +168,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                                         pic.setPhoto(it, this@MapActivity)
                                     }
                                     savedAddressTitle.text =
-                                        defaultAddress?.name ?: defaultAddress.addressType.name
+                                        defaultAddress?.name ?: defaultAddress?.addressType?.name
                                     savedAddressInfo.text =
-                                        defaultAddress?.name ?: defaultAddress.addressType.name
+                                        defaultAddress?.name ?: defaultAddress?.addressType?.name
                                     savedAddressViewButton.disable()
                                     arrowAddress.invisible()
                                     addressView.visible()
@@ -275,6 +275,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
 
                             backButton.invisible()
                         }
+                        startCountDown()
                     } else if (currentStep == STEPS.DRIVER_STEP_3) {
 
                         currentStep = STEPS.DRIVER_STEP_4
@@ -288,6 +289,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
 
                             backButton.invisible()
                         }
+                        startCountDown()
                     }
                 }
 
@@ -311,12 +313,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                 Status.SUCCESS -> {
                     loading.dismiss()
 
-                    if (::cancelDialog.isInitialized) {
-                        cancelDialog.dismiss()
-                    }
-                    if (::countDownTimer.isInitialized) {
-                        countDownTimer.cancel()
-                    }
+                    cancelDialog?.dismiss()
+                    countDownTimer?.cancel()
                     toast(getString(R.string.order_canceled), this)
 
                     finish()
@@ -389,7 +387,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                         updateLocation(startAddressInfo)
                     } else {
 
-                        startAddressInfo = "${startLocation.latitude}, ${startLocation.longitude}"
+                        startAddressInfo = "${startLocation?.latitude}, ${startLocation?.longitude}"
                         updateLocation(startAddressInfo)
                     }
                 }
@@ -399,7 +397,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                         endAddressInfo = getFormattedAddress(result.first())
                         updateLocation(endAddressInfo)
                     } else {
-                        endAddressInfo = "${endLocation.latitude}, ${endLocation.longitude}"
+                        endAddressInfo = "${endLocation?.latitude}, ${endLocation?.longitude}"
                         updateLocation(endAddressInfo)
                     }
                 }
@@ -414,7 +412,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                         startAddressInfo = getFormattedAddress(result.first())
                         updateLocation(startAddressInfo)
                     } else {
-                        startAddressInfo = "${startLocation.latitude}, ${startLocation.longitude}"
+                        startAddressInfo = "${startLocation?.latitude}, ${startLocation?.longitude}"
                         updateLocation(startAddressInfo)
                     }
                 }
@@ -424,7 +422,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                         endAddressInfo = getFormattedAddress(result.first())
                         updateLocation(endAddressInfo)
                     } else {
-                        endAddressInfo = "${endLocation.latitude}, ${endLocation.longitude}"
+                        endAddressInfo = "${endLocation?.latitude}, ${endLocation?.longitude}"
                         updateLocation(endAddressInfo)
                     }
                 }
@@ -496,23 +494,11 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
             binding.markerPic.visible()
         }, 1000L)
 
-        mMap.setOnCameraIdleListener {
-            if (canGetAddress) {
-                if (::startLocation.isInitialized || ::endLocation.isInitialized) {
-
-                    binding.progressLoc.apply {
-                        visible()
-                    }
-                    setTheLocation(mMap.cameraPosition.target)
-                }
-
-            }
-
-        }
+        mMap.setOnCameraIdleListener(CameraIdleListener(this))
 
     }
 
-    private fun setTheLocation(latLng: LatLng, isFromSearch: Boolean = false) {
+    internal fun setTheLocation(latLng: LatLng, isFromSearch: Boolean = false) {
         if (isRideRequest) {
             when (currentStep) {
 
@@ -568,18 +554,18 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
     }
 
     private fun setStartMarker() {
-        addressViewModel.getLocationAddress(startLocation)
+        addressViewModel.getLocationAddress(startLocation!!)
     }
 
 
     private fun setEndMarker() {
-        addressViewModel.getLocationAddress(endLocation)
+        addressViewModel.getLocationAddress(endLocation!!)
     }
 
     private fun zoomToPath() {
         val builder = LatLngBounds.Builder()
-        builder.include(startLocation)
-        builder.include(endLocation)
+        builder.include(startLocation!!)
+        builder.include(endLocation!!)
         val bounds = builder.build()
         val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0)
         mMap.animateCamera(cu, object : GoogleMap.CancelableCallback {
@@ -731,7 +717,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     location.text = startAddressInfo
                     markerPic.visible()
                     markerPic.setImageResource(R.drawable.ic_marker)
-                    zoomToMarker(startLocation)
+                    zoomToMarker(startLocation!!)
                     withDelay({
                         canGetAddress = true
                     }, 1000L)
@@ -747,7 +733,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     location.text = endAddressInfo
                     markerPic.visible()
                     markerPic.setImageResource(R.drawable.ic_end_pin)
-                    zoomToMarker(endLocation)
+                    zoomToMarker(endLocation!!)
                     withDelay({
                         canGetAddress = true
                     }, 1000L)
@@ -756,9 +742,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     if (cancelAllowed) {
                         cancelButton.performClick()
                     } else {
-                        if (::countDownTimer.isInitialized) {
-                            countDownTimer.cancel()
-                        }
+                        countDownTimer?.cancel()
                         finish()
                     }
                 }
@@ -766,9 +750,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     if (cancelAllowed)
                         cancelButton.performClick()
                     else {
-                        if (::countDownTimer.isInitialized) {
-                            countDownTimer.cancel()
-                        }
+                        countDownTimer?.cancel()
                         finish()
                     }
                 }
@@ -782,16 +764,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     progressLoc.setMarginTop(0.toPx)
                     markerPic.setImageResource(R.drawable.ic_end_pin)
                     YoYo.with(Techniques.SlideOutDown).duration(350)
-                        .onStart(object : YoYo.AnimatorCallback {
-                            override fun call(animator: Animator?) {
-                                searchLayout.gone()
-                            }
-                        })
-                        .onEnd(object : YoYo.AnimatorCallback {
-                            override fun call(animator: Animator?) {
-                                buttonStepOne.visible()
-                            }
-                        })
+                        .onStart(HideScrollViewCallback(binding))
+                        .onEnd(ShowStepOneCallback(binding))
                         .playOn(binding.content)
                 }
                 STEPS.DRIVER_STEP_3 -> {
@@ -821,7 +795,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
             onBackPressed()
         }
         binding.locCard.onClick {
-            if (::startLocation.isInitialized) {
+            if (startLocation != null) {
                 startNextStep(binding)
             }
         }
@@ -843,15 +817,14 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
             locationLabel.setText(R.string.start_point)
             markerPic.setImageResource(R.drawable.ic_marker)
 
-            backButton.cardElevation = 0.toPx
+            backButton.cardElevation = 0.toPx.toFloat()
             toolbar.setBackgroundColor(color(resources, R.color.white))
 
             locCard.gone()
             buttonStepOne.gone()
             searchLayout.visible()
-            YoYo.with(Techniques.BounceInUp).duration(350).onStart(object : YoYo.AnimatorCallback {
-                override fun call(animator: Animator?) {}
-            }).playOn(this.content)
+            YoYo.with(Techniques.BounceInUp).duration(350).onStart(StartNextStepCallback(binding))
+                .playOn(this.content)
             // -- get address list
             if (addressList.isEmpty()) {
                 addressViewModel.getAddresses()
@@ -893,10 +866,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     if (payMethods.isShown) {
                         payMethods.gone()
                         arrow.animate().setDuration(200).rotation(0F)
-                            .withEndAction(object : Runnable {
-                                override fun run() {
-                                }
-                            }).start()
+                            .withEndAction(ShowVisaDefaultRunnable(binding)).start()
                     } else {
                         visaViewDefault.gone()
                         arrow.animate().setDuration(200).rotation(180F)
@@ -909,16 +879,14 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
 
                 }
                 R.id.savedAddress -> {
-                    if (::defaultAddress.isInitialized) {
-                        setAddress(defaultAddress)
-                    }
+                    defaultAddress?.let { setAddress(it) }
                 }
                 R.id.allAddress -> {
                     MyAddressesDialogFragment(addressList).show(supportFragmentManager, "")
 
                 }
                 R.id.cancelButton -> {
-                    showDialog()
+                    if (cancelAllowed) showDialog() else toast(getString(R.string.cant_cancel), this@MapActivity)
                 }
                 R.id.searchButton -> {
                     initSearch()
@@ -930,11 +898,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                                 currentStep = STEPS.RIDE_STEP_2
                                 YoYo.with(Techniques.SlideInLeft)
                                     .duration(250)
-                                    .onEnd(object : YoYo.AnimatorCallback {
-                                        override fun call(animator: Animator?) {
-                                            updateLocation(endAddressInfo)
-                                        }
-                                    })
+                                    .onEnd(ShowEndPointCallback(binding, this@MapActivity))
                                     .playOn(binding.currentLocView)
                             } else {
                                 showErrorAlert(getString(R.string.set_start_loc))
@@ -946,17 +910,17 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
 
                             if (isEndSet()) {
                                 currentStep = STEPS.RIDE_STEP_3
-                                if (::endMarker.isInitialized) {
-                                    endMarker.position = endLocation
+                                if (endMarker != null) {
+                                    endMarker!!.position = endLocation!!
                                 } else {
                                     endMarker = mMap.addMarker(
                                         MarkerOptions()
-                                            .position(endLocation)
+                                            .position(endLocation!!)
                                             .icon(this@MapActivity.bitmapVector(R.drawable.ic_end_pin)),
                                     )
                                 }
                                 binding.myLocationButton.gone()
-                                addressViewModel.getPaths(startLocation, endLocation)
+                                addressViewModel.getPaths(startLocation!!, endLocation!!)
                                 zoomToPath()
                                 binding.markerPic.gone()
                                 mMap.uiSettings.isZoomControlsEnabled = false
@@ -989,14 +953,14 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                             if (isEndSet()) {
                                 currentStep = STEPS.DRIVER_STEP_3
                                 canGetAddress = false
-                                addressViewModel.getPaths(startLocation, endLocation)
+                                addressViewModel.getPaths(startLocation!!, endLocation!!)
                                 zoomToPath()
-                                if (::endMarker.isInitialized) {
-                                    endMarker.position = endLocation
+                                if (endMarker != null) {
+                                    endMarker!!.position = endLocation!!
                                 } else {
                                     endMarker = mMap.addMarker(
                                         MarkerOptions()
-                                            .position(endLocation)
+                                            .position(endLocation!!)
                                             .icon(this@MapActivity.bitmapVector(R.drawable.ic_marker)),
                                     )
                                 }
@@ -1036,18 +1000,10 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                 R.id.detailsViewButton -> {
                     if (detailsContent.isShown) {
                         arrowDetails.animate().setDuration(200).rotation(0F)
-                            .withEndAction(object : Runnable {
-                                override fun run() {
-                                    detailsContent.gone()
-                                }
-                            }).start()
+                            .withEndAction(CollapseDetailsRunnable(binding, this@MapActivity)).start()
                     } else {
                         arrowDetails.animate().setDuration(200).rotation(180F)
-                            .withEndAction(object : Runnable {
-                                override fun run() {
-                                    detailsContent.visible()
-                                }
-                            }).start()
+                            .withEndAction(ExpandDetailsRunnable(binding, this@MapActivity)).start()
 
 
                     }
@@ -1072,35 +1028,31 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                 markerPic.setMarginTop(70.toPx)
                 progressLoc.setMarginTop(70.toPx)
                 markerPic.setImageResource(R.drawable.ic_marker)
-                if (::startMarker.isInitialized) {
-                    startMarker.position = startLocation
+                if (startMarker != null) {
+                    startMarker!!.position = startLocation!!
                 } else {
                     startMarker = mMap.addMarker(
                         MarkerOptions()
-                            .position(startLocation)
+                            .position(startLocation!!)
                             .icon(this@MapActivity.bitmapVector(R.drawable.ic_end_pin)),
                     )
                 }
 
                 YoYo.with(Techniques.BounceInUp).duration(350)
-                    .onStart(object : YoYo.AnimatorCallback {
-                        override fun call(animator: Animator?) {
-                            searchLayout.visible()
-                        }
-                    }).playOn(this.content)
-                if (::endLocation.isInitialized && ::endMarker.isInitialized) {
-                    if (::endMarker.isInitialized) {
-                        endMarker.position = endLocation
+                    .onStart(ContentVisibleCallback(binding)).playOn(this.content)
+                if (endLocation != null && endMarker != null) {
+                    if (endMarker != null) {
+                        endMarker!!.position = endLocation!!
                     } else {
                         //init marker
                         endMarker = mMap.addMarker(
                             MarkerOptions()
-                                .position(endLocation)
+                                .position(endLocation!!)
                                 .icon(this@MapActivity.bitmapVector(R.drawable.ic_marker)),
                         )
                     }
                     //draw the path
-                    addressViewModel.getPaths(startLocation, endLocation)
+                    addressViewModel.getPaths(startLocation!!, endLocation!!)
                     zoomToPath()
                 }
             }
@@ -1124,16 +1076,16 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         }
 
         if (startAddressID == 0) {
-            input["from_lat"] = startLocation.latitude.toString()
-            input["from_lng"] = startLocation.longitude.toString()
+            input["from_lat"] = startLocation!!.latitude.toString()
+            input["from_lng"] = startLocation!!.longitude.toString()
             input["from_address_info"] = startAddressInfo
             input["in_address_id"] = "$startAddressID"
         } else {
             input["in_address_id"] = "$startAddressID"
         }
         if (endAddressID == 0) {
-            input["to_lat"] = endLocation.latitude.toString()
-            input["to_lng"] = endLocation.longitude.toString()
+            input["to_lat"] = endLocation!!.latitude.toString()
+            input["to_lng"] = endLocation!!.longitude.toString()
             input["to_address_info"] = endAddressInfo
             input["out_address_id"] = "$endAddressID"
         } else {
@@ -1235,7 +1187,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
 
 
         binding.deliveryPriceTxt.text = if (deliveryPrice.isWhole()) {
-            withCurrency(deliveryPrice.toString())
+            withCurrency(deliveryPrice.toInt().toString())
         } else {
             withCurrency("$deliveryPrice")
         }
@@ -1251,8 +1203,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         log(currentStep)
         when (currentStep) {
             STEPS.RIDE_STEP_1 -> {
-                if (::endLocation.isInitialized) {
-                    if (endLocation.latitude == service.lat
+                if (endLocation != null) {
+                    if (endLocation == LatLng(service.lat, service.lng)
                     ) {
                         // show alert to inform end point is same same address
                         showErrorAlert(getString(R.string.same_address_error))
@@ -1270,7 +1222,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
             STEPS.RIDE_STEP_2 -> {
 
 
-                if (startLocation.latitude == service.lat
+                if (startLocation == LatLng(service.lat, service.lng)
                 ) {
                     // show alert to inform end point is same same address
 
@@ -1299,7 +1251,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         return if (startAddressID != 0) {
             true
         } else {
-            ::startLocation.isInitialized
+            startLocation != null
         }
 
     }
@@ -1308,14 +1260,14 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         return if (endAddressID != 0) {
             true
         } else {
-            ::endLocation.isInitialized
+            endLocation != null
         }
 
     }
 
     private fun showDialog() {
         cancelDialog = Dialog(this, R.style.FullScreenDialogStyle)
-        cancelDialog.apply {
+        cancelDialog!!.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window!!.setBackgroundDrawable(
                 ColorDrawable(Color.TRANSPARENT)
@@ -1335,19 +1287,10 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
             show()
 
             cancelDialogBinding.apply {
-                button.setOnClickListener {
-                    val infoMap = hashMapOf<String, String>()
-                    infoMap["code"] = "cancel_order"
-                    infoMap["value"] = "reason"
-                    infoMap["order_id"] = "$orderID"
-                    infoMap["reason"] = inputDetails.text.toString()
-
-                    viewModel.sendOrderInfo(infoMap)
-
-                }
+                button.setOnClickListener(CancelOrderClickListener(this, this@MapActivity))
 
                 dismissButton.setOnClickListener {
-                    cancelDialog.dismiss()
+                    cancelDialog?.dismiss()
                 }
             }
 
@@ -1358,29 +1301,9 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
 
     private fun startCountDown() {
         val configPrefs: ConfigBase = Hawk.get("config")
-
-        countDownTimer =
-            object : CountDownTimer(
-                1000 * configPrefs.config.userCancelTime.toLong(),
-                1000
-            ) {
-                @SuppressLint("SetTextI18n")
-                override fun onTick(millisUntilFinished: Long) {
-                    binding.cancelButton.text =
-                        "${getString(R.string.cancel)} (00:${if (millisUntilFinished / 1000 in 1..9) "0" else ""}${
-                            java.lang.Long.toString(
-                                millisUntilFinished / 1000
-                            )
-                        })"
-                }
-
-                override fun onFinish() {
-                    binding.cancelButton.text = "00:00"
-                    binding.cancelButton.isEnabled = false
-                    cancelAllowed = false
-                }
-            }.start()
-
+        countDownTimer = CancelCountDownTimer(
+            this, configPrefs, 1000 * configPrefs.config.userCancelTime.toLong(), 1000
+        ).start()
     }
 
     private fun initPayments() {
@@ -1410,10 +1333,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     paymentsList[paymentIndex].nameEn
                 }
             binding.payMethods.gone()
-            binding.arrow.animate().setDuration(200).rotation(0F).withEndAction(object : Runnable {
-                override fun run() {
-                }
-            }).start()
+            binding.arrow.animate().setDuration(200).rotation(0F)
+                .withEndAction(VisaViewVisibleRunnable(binding)).start()
         }
 
         binding.recycler.adapter = adapter
@@ -1494,21 +1415,18 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                 ) {
                     when (action) {
                         "ChangeOrderStatus" -> {
-                            if (::countDownTimer.isInitialized) {
-                                countDownTimer.cancel()
-                            }
+                            countDownTimer?.cancel()
                             startActivity(
                                 Intent(
                                     this,
                                     FollowOrderActivity::class.java
                                 ).putExtra("order_id", orderID.toInt())
                             )
-
+                            finish()
                         }
                     }
 
                 }
-                finish()
             }
         }
 
@@ -1529,9 +1447,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
     }
 
     override fun onDestroy() {
-        if (::countDownTimer.isInitialized) {
-            countDownTimer.cancel()
-        }
+        countDownTimer?.cancel()
 
         super.onDestroy()
     }

@@ -14,6 +14,6 @@ internal class StartLocationRef(private val activity: MapActivity) :
     }
 
     override fun set(value: Any?) {
-        (activity).startLocation = value as LatLng
+        (activity).startLocation = value as LatLng?
     }
 }

@@ -10,9 +10,9 @@ internal class StartMarkerRef(private val activity: MapActivity) :
     }
 
     /**
-     * Requires a Marker; null or any other type throws before startMarker changes.
+     * Accepts a Marker or null (clearing startMarker); any other type throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (activity).startMarker = value as Marker
+        (activity).startMarker = value as Marker?
     }
 }
