@@ -215,13 +215,13 @@ object ApiServer {
             "login" -> login(req)
             "check_mobile" -> {
                 req.need("mobile")
-                if (db.accounts.any { it.mobile == req["mobile"] }) throw Fail(422, "The mobile has already been taken.", listOf(err("mobile", "The mobile has already been taken.")))
+                freeMobile(req["mobile"])
                 ok("The mobile is free")
             }
             "check_mobile_update" -> {
                 val a = auth(req, prefix)
                 req.need("mobile")
-                if (db.accounts.any { it.mobile == req["mobile"] }) throw Fail(422, "The mobile has already been taken.", listOf(err("mobile", "The mobile has already been taken.")))
+                freeMobile(req["mobile"])
                 db.pendingMobile[a.id] = req["mobile"]!!
                 sms(req["mobile"]!!)
                 userOk(a, "The code was sent")
@@ -361,6 +361,10 @@ object ApiServer {
         return a
     }
 
+    private fun freeMobile(mobile: String?) {
+        if (db.accounts.any { it.mobile == mobile }) throw Fail(422, "The mobile has already been taken.", listOf(err("mobile", "The mobile has already been taken.")))
+    }
+
     private fun sms(mobile: String) {
         val code = (1000..9999).random()
         db.codes[mobile] = code
@@ -373,7 +377,7 @@ object ApiServer {
 
     private fun register(type: String, req: Req): Map<String, Any?> {
         req.need(*if (type == "captain") arrayOf("first_name", "mobile", "password", "city_id") else arrayOf("first_name", "mobile", "password"))
-        if (db.accounts.any { it.mobile == req["mobile"] }) throw Fail(422, "The mobile has already been taken.", listOf(err("mobile", "The mobile has already been taken.")))
+        freeMobile(req["mobile"])
         val a = Account(db.nextId++, type, req["mobile"]!!, req["password"]!!)
         req.fields.filterKeys { it != "password" }.forEach { (k, v) -> a.fields[k] = v }
         a.lat = req.double("lat"); a.lng = req.double("lng")
