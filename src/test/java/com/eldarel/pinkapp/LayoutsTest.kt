@@ -18,10 +18,7 @@ class LayoutsTest {
         val dir = File(javaClass.classLoader!!.getResource("com/eldarel/pinkapp/databinding")!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.sorted()
         assertEquals(73, bindings.size)
-        // activity_main's NavHostFragment instantiates its start destination, HomeFragment, which
-        // is on the class path only once ui/ compiles; until then that one binding waits.
-        val homeMissing = runCatching { Class.forName("com.eldarel.pinkapp.ui.base.HomeFragment") }.isFailure
-        val failures = bindings.filterNot { homeMissing && it == "ActivityMainBinding.class" }.mapNotNull { file ->
+        val failures = bindings.mapNotNull { file ->
             val cls = Class.forName("com.eldarel.pinkapp.databinding." + file.removeSuffix(".class"))
             // A fresh activity each time: layouts holding a <fragment> with the same id can't share one.
             val controller = Robolectric.buildActivity(AppCompatActivity::class.java)

@@ -1,0 +1,67 @@
+package com.eldarel.pinkapp.ui.base
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.Screen.locate
+import com.eldarel.pinkapp.Screen.waitFor
+import com.eldarel.pinkapp.data.model.auth.User
+import com.eldarel.pinkapp.data.repository.ApiKit
+import com.eldarel.pinkapp.data.repository.GeneralRepo
+import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.notification.Notifier
+import com.eldarel.pinkapp.ui.MainActivity
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.GeoPoint
+import com.orhanobut.hawk.Hawk
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CaptainHomeTest {
+    private val here = LatLng(24.7114, 46.6744)
+
+    private fun firestorePosition(captain: User) = FirebaseFirestore.getInstance().collection("captains")
+        .whereEqualTo("id", captain.id).get().result.documents.singleOrNull()?.get("location")
+
+    @Test
+    fun captainSwitchesStatusGetsTheNewOrderPushAndAcceptsIt() {
+        val (captain, user) = runBlocking { ApiKit.account("captain") to ApiKit.account("user") }
+        Hawk.put("user", captain)
+        Hawk.put("config", runBlocking { GeneralRepo.getInstance().getConfig().body() })
+        locate(here)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        locate(here)
+        waitFor("own position in Firestore") { firestorePosition(captain) == GeoPoint(here.latitude, here.longitude) }
+
+        val switch = main.findViewById<View>(R.id.switchButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        switch.performClick()
+        waitFor("offline sent") { Hawk.get<User>("user").isAvailable == 0 }
+        switch.performClick()
+        waitFor("online sent") { Hawk.get<User>("user").isAvailable == 1 }
+
+        val id = runBlocking {
+            OrderRepo.getInstance().sendOrder(user.token, hashMapOf("user_id" to "${user.id}", "type" to "taxi", "payment_type" to "3",
+                "distance" to "3", "price" to "6", "in_address_id" to "0", "from_lat" to "24.7114", "from_lng" to "46.6744",
+                "from_address_info" to "Kingdom Centre", "out_address_id" to "0", "to_lat" to "24.6906", "to_lng" to "46.6853",
+                "to_address_info" to "Al Faisaliah")).body()!!.order.id
+        }
+        Notifier.post(hashMapOf("action" to "NewCaptainOrderNotification", "order_id" to "$id"), this)
+        waitFor("new-order dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.acceptButton) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptButton).performClick()
+        waitFor("tracking") { nav.currentDestination?.id == R.id.trackingFragment }
+        val order = runBlocking { OrderRepo.getInstance().getOrderDetails("captain/get_order_details", id, captain.id, 0.0, 0.0) }
+        assertEquals(captain.id, order.body()!!.order.captain.id)
+    }
+}

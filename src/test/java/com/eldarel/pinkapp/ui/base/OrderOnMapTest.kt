@@ -1,0 +1,114 @@
+package com.eldarel.pinkapp.ui.base
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.Screen.locate
+import com.eldarel.pinkapp.Screen.texts
+import com.eldarel.pinkapp.Screen.waitFor
+import com.eldarel.pinkapp.data.model.auth.User
+import com.eldarel.pinkapp.data.repository.ApiKit
+import com.eldarel.pinkapp.data.repository.GeneralRepo
+import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.orhanobut.hawk.Hawk
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class OrderOnMapTest {
+    private val kingdomCentre = LatLng(24.7114, 46.6744)
+    private val faisaliah = LatLng(24.6906, 46.6853)
+    private lateinit var user: User
+
+    @Before
+    fun signIn() = runBlocking {
+        user = ApiKit.account("user")
+        Hawk.put("user", user)
+        Hawk.put("config", GeneralRepo.getInstance().getConfig().body())
+        locate(kingdomCentre)
+    }
+
+    private fun open(request: String): MapActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MapActivity::class.java).putExtra("request", request)
+        val activity = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        // The first camera move onto the device's position picks the start point.
+        waitFor("start point") { activity.startLocation == kingdomCentre && activity.binding.location.text.isNotBlank() }
+        return activity
+    }
+
+    private fun MapActivity.moveMapTo(point: LatLng) {
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(point))
+        waitFor("end point") { endLocation == point }
+    }
+
+    private fun ordersOf(user: User) = runBlocking {
+        OrderRepo.getInstance().getOrders("user/get_orders", user.id, 0.0, 0.0).body()!!.orders
+    }
+
+    @Test
+    fun userOrdersARideWithACouponAndCancelsItWithAReason() {
+        val a = open("Ride")
+        a.binding.button.performClick()
+        waitFor("step 2") { a.binding.title.text == a.getString(R.string.set_end_point) }
+        a.moveMapTo(faisaliah)
+        a.binding.button.performClick()
+        waitFor("price") { a.binding.totalPriceTxt.text.isNotBlank() }
+        assertTrue(a.binding.taxView.isShown)
+        val full = a.binding.totalPriceTxt.text.toString()
+        a.binding.couponInput.setText("HALF")
+        a.binding.couponInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor("coupon") { a.binding.couponView.isShown && a.binding.totalPriceTxt.text.toString() != full }
+
+        a.binding.button.performClick()
+        waitFor("searching") { a.binding.searchingView.isShown }
+        a.binding.cancelButton.performClick()
+        a.cancelDialogBinding.inputReason.setText("Changed my mind")
+        a.cancelDialogBinding.button.performClick()
+        waitFor("cancelled") { a.isFinishing }
+        val order = runBlocking {
+            OrderRepo.getInstance().getOrderDetails("user/get_order_details", a.orderID, user.id, 0.0, 0.0).body()!!.order
+        }
+        assertEquals("taxi", order.type)
+        assertEquals(5, order.statusId)
+    }
+
+    @Test
+    fun userOrdersADeliveryToASearchedPlaceAndMustGiveDetails() {
+        val a = open("Driver")
+        a.binding.buttonStepOne.performClick()
+        waitFor("step 2") { a.currentStep == MapActivity.STEPS.DRIVER_STEP_2 }
+        a.binding.searchButton.performClick()
+        val sheet = a.supportFragmentManager.fragments.filterIsInstance<com.eldarel.pinkapp.ui.general.SearchPlaceSheet>().single()
+        waitFor("sheet") { sheet.view != null }
+        val search = sheet.requireView().findViewById<android.widget.EditText>(R.id.inputSearch)
+        search.setText("Faisaliah")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        waitFor("places") { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.item).performClick()
+        sheet.requireView().findViewById<android.view.View>(R.id.confirmButton).performClick()
+        waitFor("end point") { a.endLocation == faisaliah }
+
+        a.binding.button.performClick()
+        waitFor("price") { a.binding.totalPriceTxt.text.isNotBlank() }
+        a.binding.button.performClick()
+        waitFor("details alert") { texts(a.window.decorView).contains(a.getString(R.string.order_details_error)) }
+        assertTrue(ordersOf(user).isEmpty())
+
+        a.binding.inputDetails.setText("Two coffees")
+        a.binding.button.performClick()
+        waitFor("searching") { a.binding.searchingView.isShown }
+        assertEquals("Two coffees", ordersOf(user).single().orderDetails)
+        ShadowDialog.reset()
+    }
+}
