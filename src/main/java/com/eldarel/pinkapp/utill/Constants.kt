@@ -20,4 +20,5 @@ val currency: String
 
 fun String.withCurrency() = this.addSpace() + currency
 
+@JvmName("withCurrencyOf")
 fun withCurrency(text: String) = text.withCurrency()

@@ -24,10 +24,15 @@ fun View.enable() { isEnabled = true }
 fun View.disable() { isEnabled = false }
 fun View.enableAlpha() { isEnabled = true; alpha = 1f }
 fun View.disableAlpha() { isEnabled = false; alpha = 0.5f }
+@JvmName("goneOf")
 fun gone(view: View) = view.gone()
+@JvmName("visibleOf")
 fun visible(view: View) = view.visible()
+@JvmName("enableOf")
 fun enable(view: View) = view.enable()
+@JvmName("enableAlphaOf")
 fun enableAlpha(view: View) = view.enableAlpha()
+@JvmName("disableAlphaOf")
 fun disableAlpha(view: View) = view.disableAlpha()
 
 fun SwipeRefreshLayout.show() { isRefreshing = true }
@@ -36,6 +41,7 @@ fun SwipeRefreshLayout.dismiss() { isRefreshing = false }
 fun Activity.hideKeyboard(view: View) {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 }
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(activity: Activity, view: View) = activity.hideKeyboard(view)
 fun hideKeyboard(activity: Activity, view: View, after: () -> Unit) {
     activity.hideKeyboard(view)
@@ -46,11 +52,13 @@ fun View.showKeyboard() {
     requestFocus()
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
+@JvmName("showKeyboardOf")
 fun showKeyboard(view: View) = view.showKeyboard()
 
 val TextInputLayout.text: String get() = editText?.text?.toString().orEmpty()
 @JvmName("textOf")
 fun TextInputLayout.getText(): String = text
+@JvmName("getTextOf")
 fun getText(layout: TextInputLayout): String = layout.text
 fun TextInputLayout.isBlank(): Boolean = text.isBlank()
 
@@ -76,6 +84,7 @@ fun EditText.setTextWatcher(onChanged: (String) -> Unit) = addTextChangedListene
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) = onChanged(s.toString())
 })
+@JvmName("setTextWatcherOf")
 fun setTextWatcher(editText: EditText, onChanged: (String) -> Unit) = editText.setTextWatcher(onChanged)
 
 /** The pull to refresh is off while the pager is dragged sideways. */
@@ -86,7 +95,10 @@ fun ignorePullToRefresh(pager: ViewPager2, refresh: SwipeRefreshLayout) =
         }
     })
 
+@JvmName("withDelayOf")
 fun <R> withDelay(action: () -> R, delay: Long = 250) = action.withDelay(delay)
+@JvmName("withDefaultDelay")
 fun withDelay(action: () -> Unit) = action.withDelay()
 
+@JvmName("logOf")
 fun log(message: Any?) = Log.e(">> ", " $message")
