@@ -153,6 +153,7 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
         initNav()
         observe()
         viewModel.getNotifications()
+        viewModel.getConfig()
         scheduledExecutorService = Executors.newScheduledThreadPool(1)
     }
 
@@ -181,6 +182,7 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
 
 
     private fun observe() {
+        viewModel.configResponse.observe(this) { it.data?.let { config -> Hawk.put("config", config) } }
         orderViewModel.orderResponse.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {

@@ -19,7 +19,7 @@ class CodeInputRef (activity: RegisterActivity) : MutablePropertyReference0Impl(
     }
 
     override fun set(value: Any?) {
-        (this.receiver as RegisterActivity).codeInput = value as EditText?
+        (this.receiver as RegisterActivity).codeInput = value as EditText
     }
 
 }

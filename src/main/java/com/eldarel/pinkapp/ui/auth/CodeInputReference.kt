@@ -8,5 +8,5 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class CodeInputReference(activity: ForgotPasswordActivity) : MutablePropertyReference0Impl(activity, ForgotPasswordActivity::class.java, "codeInput", "getCodeInput()Landroid/widget/EditText;", 0) {
     override fun get(): Any? { return (this.receiver as ForgotPasswordActivity).codeInput }
-    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).codeInput = value as EditText? }
+    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).codeInput = value as EditText }
 }

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class CountDownTimerProperty(activity: ForgotPasswordActivity) : MutablePropertyReference0Impl(activity, ForgotPasswordActivity::class.java, "countDownTimer", "getCountDownTimer()Landroid/os/CountDownTimer;", 0) {
     override fun get(): Any? { return (this.receiver as ForgotPasswordActivity).countDownTimer }
-    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).countDownTimer = value as CountDownTimer? }
+    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).countDownTimer = value as CountDownTimer }
 }

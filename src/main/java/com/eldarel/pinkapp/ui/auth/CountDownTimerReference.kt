@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Exposes the activity's countDownTimer as a mutable property reference bound to that activity.
  */
-class CountDownTimerReference(activity: DriverRegActivity) : MutablePropertyReference0Impl(
+class CountDownTimerReference(activity: DriverRegActivity?) : MutablePropertyReference0Impl(
     activity,
     DriverRegActivity::class.java,
     "countDownTimer",

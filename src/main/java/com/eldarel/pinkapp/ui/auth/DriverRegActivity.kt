@@ -105,17 +105,17 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
      * The fonts may be null. The Spanly labels use !!, so a font that fails to load throws when a
      * page is bound.
      */
-    private val normalFont: Typeface? by lazy {
+    internal val normalFont: Typeface? by lazy {
         ResourcesCompat.getFont(this, R.font.din_next_regular)
     }
-    private val boldFont: Typeface? by lazy {
+    internal val boldFont: Typeface? by lazy {
         ResourcesCompat.getFont(this, R.font.din_next_bold)
     }
     private var toActivate: Boolean = false
     private var toComplete: Boolean = false
     private var toWait: Boolean = false
-    private var userID: Int = 0
-    private var mobile: String = ""
+    internal var userID: Int = 0
+    internal var mobile: String = ""
     private lateinit var dateBirthTxtv: TextView
     var dateOfBirth = ""
     var carBrands = listOf<String>()
@@ -137,11 +137,11 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
     private lateinit var codeInput2: EditText
     private lateinit var codeInput3: EditText
     private lateinit var codeInput4: EditText
-    private lateinit var codeButton: MaterialButton
-    private lateinit var resendCodeButton: MaterialButton
+    internal lateinit var codeButton: MaterialButton
+    internal lateinit var resendCodeButton: MaterialButton
     var countDownTimer: CountDownTimer? = null
 
-    private val viewModel: AuthViewModel by viewModels()
+    internal val viewModel: AuthViewModel by viewModels()
 
     var selectedDeliveryType = ""
 
@@ -156,14 +156,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         binding.backButton.setOnClickListener { onBackPressed() }
 
         // to disable paging by fingers
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            // Every page selection turns swiping off again. Setting isUserInputEnabled to true
-            // before setCurrentItem elsewhere only lasts until the new page is selected, so the
-            // user can only move between pages through the buttons.
-            override fun onPageSelected(position: Int) {
-                binding.viewPager.isUserInputEnabled = false
-            }
-        })
+        binding.viewPager.registerOnPageChangeCallback(DriverRegPageChangeCallback(binding, this))
         initPager()
 
     }
@@ -302,9 +295,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
 
     override fun onBindOne(bind: LayoutDriverReg1Binding) {
         inputMobileNum = bind.inputMobile
-        withDelay({
-            bind.inputMobile.editText?.requestFocus()
-        }, 300)
+        withDelay(NameInputFocusAction(bind, this), 300)
 
         bind.label.text = Spanly()
             .append("1. ", font(boldFont!!), color(resources.color(R.color.pinkColor)))
@@ -314,46 +305,12 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
                 font(normalFont!!), color(resources.color(R.color.blueGery))
             )
 
-        bind.cityButton.setOnClickListener {
-            if (cachedCityList.isEmpty()) {
-                // Cities are read from the cached "config" entry on the first tap only. Later taps
-                // reuse the cached list.
-                val configBase: ConfigBase = Hawk.get("config")
-                cachedCityList = configBase.cities
-            }
-            CitiesDialog(cachedCityList, { selected ->
-                if (selected.isNotEmpty()) {
-                    bind.cityButton.setText(selected)
-                    // The displayed name is the lookup key, and the first entry with that name is
-                    // taken. If no entry has that name, indexing [0] throws.
-                    val c = cachedCityList.filter { it.name == selected }[0]
-                    selectedCity = c
-                }
-            }).show(supportFragmentManager, "")
-        }
+        bind.cityButton.setOnClickListener(CityClickListener(bind, this))
 
         val configBase: ConfigBase = Hawk.get("config")
         licenseTypesList = configBase.driver_license_types
-        bind.licenseTypeButton.setOnClickListener {
-            DriverLicenseTypesDialog(licenseTypesList, { selected ->
-                if (selected.isNotEmpty()) {
-                    bind.licenseTypeButton.setText(selected)
-                    val c = licenseTypesList.filter { it.name == selected }[0]
-                    selectedLicenseType = c
-                    // select expDate
-                    dateOfBirth = ""
-                    bind.date.setText("")
-                }
-            }).show(supportFragmentManager, "")
-        }
-
-        // deliveryTypeButton
-        bind.deliveryTypeButton.setOnClickListener {
-            showTypeSheet { selected ->
-                bind.deliveryTypeButton.setText(selected)
-                selectedDeliveryType = selected
-            }
-        }
+        bind.licenseTypeButton.setOnClickListener(LicenseTypeClickListener(bind, this))
+        bind.deliveryTypeButton.setOnClickListener(DeliveryTypeClickListener(bind, this))
 
         dateBirthTxtv = bind.date
         bind.dateButton.setOnClickListener {
@@ -382,36 +339,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
                 .show(supportFragmentManager, "")
         }
 
-        //nextButton
-        bind.nextButton.setOnClickListener {
-            // Checks run in order and only the first failing one is reported. Name and email are
-            // not checked here.
-            if (inputMobileNum.getText().isEmpty()) {
-                showErrorAlert(getString(R.string.invalid_num))
-            } else if (getValidNumber().isEmpty() || !this.isValidPrefix()) {
-                showErrorAlert(getString(R.string.invalid_num))
-            } else if (bind.cityButton.text.isEmpty()) {
-                showErrorAlert(getString(R.string.plz_chose_city))
-            } else if (bind.licenseTypeButton.text.isEmpty()) {
-                showErrorAlert(getString(R.string.plz_chose_license_type))
-            } else if (bind.deliveryTypeButton.text.isEmpty()) {
-                showErrorAlert(getString(R.string.plz_chose_delivery_type))
-            } else if (bind.date.text.isEmpty()) {
-                showErrorAlert(getString(R.string.plz_chose_date))
-            } else {
-                body.put("first_name", bind.firstName.getText())
-                body.put("last_name", bind.lastName.getText())
-                body.put("email", bind.inputEmail.getText())
-                body.put("mobile", getValidNumber())
-                // String templates turn a null id into the text "null". What keeps selectedCity
-                // set is the non-empty check on the city button text above.
-                body.put("city_id", "${selectedCity?.id}")
-                body.put("driver_license_type_id", "${selectedLicenseType?.id}")
-                body.put("delivery_type", selectedDeliveryType)
-                body.put("driver_license_expiry_date", dateOfBirth)
-                viewModel.registerUser(body)
-            }
-        }
+        bind.nextButton.setOnClickListener(DriverRegActivityOnBindOneClick(bind, this))
         bind.inputMobile.editText?.setTextWatcher {
             bind.inputMobile.error = null
         }
@@ -449,6 +377,8 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
      * "0512345678" becomes "512345678"; a 10-character entry without a leading "0" keeps all 10
      * characters. Every other length returns "", which the caller treats as invalid.
      */
+    val validNumber get() = getValidNumber()
+
     fun getValidNumber(): String {
         return when {
             inputMobileNum.getText().length == 9 -> inputMobileNum.getText()
@@ -480,11 +410,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         // two countdowns from writing to the same button.
         countDownTimer?.cancel()
         startTimer()
-        withDelay(
-            {
-                bind.input.pin1.requestFocus()
-            }, 300
-        )
+        withDelay(ShowPinKeyboardAction(bind, this), 300)
         // When opened for activation, the page shows the number the code was sent to instead of
         // the step label.
         if (toActivate) {
@@ -501,16 +427,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
                 )
         }
 
-        bind.nextButton.setOnClickListener {
-            if (pinIsEmpty(bind)) {
-                showErrorAlert(getString(R.string.invalid_code))
-            } else {
-                // The button stays disabled until the activation response re-enables it on either
-                // success or error, which blocks a second submit.
-                codeButton.disableAlpha()
-                viewModel.checkActivationCode(mobile, code = getCode(bind))
-            }
-        }
+        bind.nextButton.setOnClickListener(ActivatePinClickListener(bind, this))
         resendCodeButton.setOnClickListener {
             resendCodeButton.disableAlpha()
             viewModel.resendCodeCaptain(mobile)
@@ -558,15 +475,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
                 font(normalFont!!), color(resources.color(R.color.blueGery))
             )
         bind.terms.movementMethod = LinkMovementMethod.getInstance()
-        bind.bankButton.setOnClickListener {
-            BanksDialog(cachedBankList, { selected ->
-                if (selected.isNotEmpty()) {
-                    bind.bankButton.setText(selected)
-                    val c = cachedBankList.filter { it.name == selected }[0]
-                    selectedBank = c
-                }
-            }).show(supportFragmentManager, "")
-        }
+        bind.bankButton.setOnClickListener(DriverRegActivityOnBindThreeBankClick(bind, this))
 
         //Brands
         val configBase: ConfigBase = Hawk.get("config")
@@ -576,147 +485,10 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         //Car types
         carTypes = configBase.generalCarTypes.map { it.name }
 
-        bind.carBrandButton.setOnClickListener {
-            showPremiumSelect(carBrands, bind.carBrandButton.text.toString()) { selected,
-                                                                                index ->
-                carBrandIndex = index
-                bind.carBrandButton.setText(selected)
-                // Car names depend on the brand, so picking a brand clears the chosen name and
-                // reloads the list.
-                bind.carNameButton.setText("")
-                carNames = configBase.carTypes[index]
-                    .car_names
-                    .map {
-                        it.name
-                    }
-            }
-        }
-
-        bind.carNameButton.setOnClickListener {
-            // -1 means no brand has been picked yet, so there is no name list to show.
-            if (carBrandIndex == -1) showErrorAlert(getString(R.string.plz_chose_car_brand))
-            else showPremiumSelect(carNames, "") { selected, index ->
-                carNameIndex = index
-                bind.carNameButton.setText(selected)
-            }
-        }
-
-        bind.carTypeButton.setOnClickListener {
-            showPremiumSelect(carTypes, "") { selected, index ->
-                carTypeIndex = index
-                bind.carTypeButton.setText(selected)
-            }
-        }
-
-        bind.nextButton.setOnClickListener {
-            when {
-                bind.bankButton.text.isEmpty() ->
-                    showErrorAlert(getString(R.string.plz_chose_car_brand))
-                // The IBAN must have at least 24 characters. Longer input is accepted.
-                bind.iban.getText().isEmpty() || bind.iban.getText().length < 24 ->
-                    showErrorAlert(getString(R.string.plz_attach_iban))
-                bind.carBrandButton.text!!.isEmpty() ->
-                    showErrorAlert(getString(R.string.plz_choose_car_brand))
-                bind.carNameButton.text!!.isEmpty() ->
-                    showErrorAlert(getString(R.string.plz_choose_car_name))
-                bind.carTypeButton.text!!.isEmpty() ->
-                    showErrorAlert(getString(R.string.plz_choose_car_type))
-                // The year must be exactly four characters. Its value is not range-checked.
-                bind.year.getText().length != 4 ->
-                    showErrorAlert(getString(R.string.plz_choose_year))
-                bind.roadCard.getText().isEmpty() ->
-                    showErrorAlert(getString(R.string.plz_type_road_card))
-                bind.expiryDate.text!!.isEmpty() ->
-                    showErrorAlert(getString(R.string.plz_choose_exp_date))
-                bind.route.text!!.isEmpty() ->
-                    showErrorAlert(getString(R.string.plz_type_routes))
-                (arPinsAreEmpty(bind) &&
-                        enPinsAreEmpty(bind)) ->
-                    showErrorAlert(getString(R.string.plz_type_road_num))
-                // Only the Arabic plate is complete. Its text is sent as car_numbers with a
-                // "_physical" suffix, while validity is checked on arInputRoadNumber, not on the
-                // pins.
-                enPinsAreEmpty(bind) -> {
-                    if (!isArNumberValid(bind.arInputRoadNumber))
-                        showErrorAlert(getString(R.string.plz_type_road_num))
-                    else {
-                        body.put("car_numbers", getArText(bind) + "_physical")
-                        body.put("bank", "" + selectedBank?.id)
-                        body.put("license_country", "" + selectedCity?.id)
-                        body.put("bank_iban", bind.iban.getText())
-                        body.put("car_brands", bind.carBrandButton.text.toString())
-                        body.put(
-                            "car_brand_id",
-                            "" + configBase.carTypes[carBrandIndex].id
-                        )
-                        body.put("car_names", bind.carNameButton.text.toString())
-                        body.put("car_type", bind.carTypeButton.text.toString())
-                        body.put("car_year", bind.year.getText())
-                        body.put("road_card_number", bind.roadCard.getText())
-                        body.put("road_card_expiry", bind.expiryDate.text.toString())
-                        body.put("regions", bind.route.text.toString())
-                        // This page sends nothing. It only adds to body and moves to the image
-                        // page.
-                        binding.viewPager.isUserInputEnabled = true
-                        binding.viewPager.setCurrentItem(3, true)
-                    }
-                }
-                // Only the Latin plate is complete. It is sent the same way, with the "_physical"
-                // suffix.
-                arPinsAreEmpty(bind) -> {
-                    if (!isEnNumberValid(bind.inputRoadNumber))
-                        showErrorAlert(getString(R.string.plz_type_road_num))
-                    else {
-
-                        body.put("car_numbers", getEnText(bind) + "_physical")
-                        body.put("bank", "" + selectedBank?.id)
-                        body.put("license_country", "" + selectedCity?.id)
-                        body.put("bank_iban", bind.iban.getText())
-                        body.put("car_brands", bind.carBrandButton.text.toString())
-                        body.put(
-                            "car_brand_id",
-                            "" + configBase.carTypes[carBrandIndex].id
-                        )
-                        body.put("car_names", bind.carNameButton.text.toString())
-                        body.put("car_type", bind.carTypeButton.text.toString())
-                        body.put("car_year", bind.year.getText())
-                        body.put("road_card_number", bind.roadCard.getText())
-                        body.put("road_card_expiry", bind.expiryDate.text.toString())
-                        body.put("regions", bind.route.text.toString())
-                        binding.viewPager.isUserInputEnabled = true
-                        binding.viewPager.setCurrentItem(3, true)
-                    }
-                }
-                else -> {
-                    // Both plates are complete. Latin goes to car_numbers and Arabic to
-                    // car_numbers_ar, with no suffix.
-                    if (!isEnNumberValid(bind.inputRoadNumber))
-                        showErrorAlert(getString(R.string.plz_type_road_num))
-                    else if (!isArNumberValid(bind.arInputRoadNumber))
-                        showErrorAlert(getString(R.string.plz_type_road_num))
-                    else {
-                        body.put("car_numbers", getEnText(bind))
-                        body.put("car_numbers_ar", getArText(bind))
-                        body.put("bank", "" + selectedBank?.id)
-                        body.put("license_country", "" + selectedCity?.id)
-                        body.put("bank_iban", bind.iban.getText())
-                        body.put("car_brands", bind.carBrandButton.text.toString())
-                        body.put(
-                            "car_brand_id",
-                            "" + configBase.carTypes[carBrandIndex].id
-                        )
-                        body.put("car_names", bind.carNameButton.text.toString())
-                        body.put("car_type", bind.carTypeButton.text.toString())
-                        body.put("car_year", bind.year.getText())
-                        body.put("road_card_number", bind.roadCard.getText())
-                        body.put("road_card_expiry", bind.expiryDate.text.toString())
-                        body.put("regions", bind.route.text.toString())
-                        binding.viewPager.isUserInputEnabled = true
-                        binding.viewPager.setCurrentItem(3, true)
-                    }
-                }
-            }
-        }
+        bind.carBrandButton.setOnClickListener(DriverRegActivityOnBindThreeCarBrandClick(bind, configBase, this))
+        bind.carNameButton.setOnClickListener(CarNameClickListener(bind, this))
+        bind.carTypeButton.setOnClickListener(CarTypeClickListener(bind, this))
+        bind.nextButton.setOnClickListener(SubmitClickListener(bind, configBase, this))
     }
 
     /**
@@ -775,170 +547,37 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             if (keyCode == KeyEvent.KEYCODE_DEL) bind.pin1.setText("")
             false
         }
-        bind.pin2.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.pin2.setText("")
-                bind.pin1.requestFocus()
-            }
-            false
-        }
-        bind.pin3.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.pin3.setText("")
-                bind.pin2.requestFocus()
-            }
-            false
-        }
-        bind.pin4.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.pin4.setText("")
-                bind.pin3.requestFocus()
-            }
-            false
-        }
-        bind.pin5.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.pin5.setText("")
-                bind.pin4.requestFocus()
-            }
-            false
-        }
-        bind.pin6.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.pin6.setText("")
-                bind.pin5.requestFocus()
-            }
-            false
-        }
-        bind.pin7.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.pin7.setText("")
-                bind.pin6.requestFocus()
-            }
-            false
-        }
-
-        // Typing moves focus forward one cell. pin7 continues into arPin1, so both plates fill in
-        // a single pass.
-        bind.pin1.setTextWatcher {
-            if (bind.pin1.text.toString().isNotEmpty()) {
-                bind.pin2.requestFocus()
-            }
-        }
-        bind.pin2.setTextWatcher {
-            if (bind.pin2.text.toString().isNotEmpty()) {
-                bind.pin3.requestFocus()
-            }
-        }
-        bind.pin3.setTextWatcher {
-            if (bind.pin3.text.toString().isNotEmpty()) {
-                bind.pin4.requestFocus()
-            }
-        }
-        bind.pin4.setTextWatcher {
-            if (bind.pin4.text.toString().isNotEmpty()) {
-                bind.pin5.requestFocus()
-            }
-        }
-        bind.pin5.setTextWatcher {
-            if (bind.pin5.text.toString().isNotEmpty()) {
-                bind.pin6.requestFocus()
-            }
-        }
-        bind.pin6.setTextWatcher {
-            if (bind.pin6.text.toString().isNotEmpty()) {
-                bind.pin7.requestFocus()
-            }
-        }
-        bind.pin7.setTextWatcher {
-            if (bind.pin7.text.toString().isNotEmpty()) {
-                bind.arPin1.requestFocus()
-            }
-        }
+        bind.pin2.setOnKeyListener(Pin2KeyListener(this, bind))
+        bind.pin3.setOnKeyListener(CarPin3BackspaceListener(this, bind))
+        bind.pin4.setOnKeyListener(CarPin4BackspaceListener(this, bind))
+        bind.pin5.setOnKeyListener(CarPin5BackspaceListener(this, bind))
+        bind.pin6.setOnKeyListener(CarPin6BackspaceListener(this, bind))
+        bind.pin7.setOnKeyListener(CarPin7BackspaceListener(this, bind))
+        bind.pin1.setTextWatcher(CarPin2DelayedFocusWatcher(this, bind))
+        bind.pin2.setTextWatcher(CarPin3DelayedFocusWatcher(this, bind))
+        bind.pin3.setTextWatcher(FocusPin4Listener(this, bind))
+        bind.pin4.setTextWatcher(FocusPin5Listener(this, bind))
+        bind.pin5.setTextWatcher(FocusPin6Listener(this, bind))
+        bind.pin6.setTextWatcher(FocusPin7Listener(this, bind))
+        bind.pin7.setTextWatcher(HideKeyboardListener(this, bind))
 
         bind.arPin1.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DEL) bind.arPin1.setText("")
             false
         }
-        bind.arPin2.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.arPin2.setText("")
-                bind.arPin1.requestFocus()
-            }
-            false
-        }
-        bind.arPin3.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.arPin3.setText("")
-                bind.arPin2.requestFocus()
-            }
-            false
-        }
-        bind.arPin4.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.arPin4.setText("")
-                bind.arPin3.requestFocus()
-            }
-            false
-        }
-        bind.arPin5.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.arPin5.setText("")
-                bind.arPin4.requestFocus()
-            }
-            false
-        }
-        bind.arPin6.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.arPin6.setText("")
-                bind.arPin5.requestFocus()
-            }
-            false
-        }
-        bind.arPin7.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.arPin7.setText("")
-                bind.arPin6.requestFocus()
-            }
-            false
-        }
-
-        bind.arPin1.setTextWatcher {
-            if (bind.arPin1.text.toString().isNotEmpty()) {
-                bind.arPin2.requestFocus()
-            }
-        }
-        bind.arPin2.setTextWatcher {
-            if (bind.arPin2.text.toString().isNotEmpty()) {
-                bind.arPin3.requestFocus()
-            }
-        }
-        bind.arPin3.setTextWatcher {
-            if (bind.arPin3.text.toString().isNotEmpty()) {
-                bind.arPin4.requestFocus()
-            }
-        }
-        bind.arPin4.setTextWatcher {
-            if (bind.arPin4.text.toString().isNotEmpty()) {
-                bind.arPin5.requestFocus()
-            }
-        }
-        bind.arPin5.setTextWatcher {
-            if (bind.arPin5.text.toString().isNotEmpty()) {
-                bind.arPin6.requestFocus()
-            }
-        }
-        bind.arPin6.setTextWatcher {
-            if (bind.arPin6.text.toString().isNotEmpty()) {
-                bind.arPin7.requestFocus()
-            }
-        }
-        // The last Arabic cell ends the chain by dropping focus.
-        bind.arPin7.setTextWatcher {
-            if (bind.arPin7.text.toString().isNotEmpty()) {
-                bind.arPin7.clearFocus()
-            }
-        }
+        bind.arPin2.setOnKeyListener(ArPin2BackspaceListener(this, bind))
+        bind.arPin3.setOnKeyListener(ArPin3BackspaceListener(this, bind))
+        bind.arPin4.setOnKeyListener(ArPin4KeyListener(this, bind))
+        bind.arPin5.setOnKeyListener(ArPin5KeyListener(this, bind))
+        bind.arPin6.setOnKeyListener(ArPin6KeyListener(this, bind))
+        bind.arPin7.setOnKeyListener(ArPin7KeyListener(this, bind))
+        bind.arPin1.setTextWatcher(FocusArPin2Watcher(this, bind))
+        bind.arPin2.setTextWatcher(FocusArPin3Watcher(this, bind))
+        bind.arPin3.setTextWatcher(FocusArPin4Watcher(this, bind))
+        bind.arPin4.setTextWatcher(FocusArPin5Watcher(this, bind))
+        bind.arPin5.setTextWatcher(FocusArPin6Watcher(this, bind))
+        bind.arPin6.setTextWatcher(CarArPin7FocusWatcher(this, bind))
+        bind.arPin7.setTextWatcher(CarArPin7HideKeyboardWatcher(this, bind))
     }
 
     /**
@@ -1051,11 +690,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         ).build()
-        kPermission.addListener { result ->
-            if (result.allGranted()) {
-                launchCamera()
-            }
-        }
+        kPermission.addListener(GalleryPermissionListener(this))
         bind.proImageThumbnail.setOnClickListener {
             // picType must be set before the permission request. The result handler reads it to
             // pick the slot.
@@ -1080,41 +715,11 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         }
         // Deleting clears the file and brings the empty thumbnail back, so the required check
         // fails again until a new image is attached.
-        bind.proImageDelete.setOnClickListener {
-            bind.apply {
-                image = null
-                proImageThumbnail.visible()
-                proImageSection.gone()
-            }
-        }
-        bind.idImageDelete.setOnClickListener {
-            bind.apply {
-                identity_image = null
-                idImageThumbnail.visible()
-                idImageSection.gone()
-            }
-        }
-        bind.driverImageDelete.setOnClickListener {
-            bind.apply {
-                license_image = null
-                driverImageThumbnail.visible()
-                driverImageSection.gone()
-            }
-        }
-        bind.insuranceImageDelete.setOnClickListener {
-            bind.apply {
-                insurance_image = null
-                insuranceThumbnail.visible()
-                insuranceImageSection.gone()
-            }
-        }
-        bind.authImageDelete.setOnClickListener {
-            bind.apply {
-                authorization_image = null
-                authImageThumbnail.visible()
-                authImageSection.gone()
-            }
-        }
+        bind.proImageDelete.setOnClickListener(ProImageClearClickListener(bind, this))
+        bind.idImageDelete.setOnClickListener(IdImageClearClickListener(bind, this))
+        bind.driverImageDelete.setOnClickListener(DriverRegActivityOnBindFourInlinedApplyLambda10(bind, this))
+        bind.insuranceImageDelete.setOnClickListener(DriverRegActivityOnBindFourInlinedApplyLambda11(bind, this))
+        bind.authImageDelete.setOnClickListener(AuthImageClearClickListener(bind, this))
     }
 
     override fun onBindFive(bind: LayoutDriverReg5Binding) {
@@ -1412,51 +1017,13 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             if (keyCode == KeyEvent.KEYCODE_DEL) bind.input.pin1.setText("")
             false
         }
-        bind.input.pin2.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.input.pin2.setText("")
-                bind.input.pin1.requestFocus()
-            }
-            false
-        }
-        bind.input.pin3.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.input.pin3.setText("")
-                bind.input.pin2.requestFocus()
-            }
-            false
-        }
-        bind.input.pin4.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.input.pin4.setText("")
-                bind.input.pin3.requestFocus()
-            }
-            false
-        }
-
-        bind.input.pin1.setTextWatcher {
-            if (bind.input.pin1.text.toString().isNotEmpty()) {
-                bind.input.pin2.requestFocus()
-            }
-        }
-        bind.input.pin2.setTextWatcher {
-            if (bind.input.pin2.text.toString().isNotEmpty()) {
-                bind.input.pin3.requestFocus()
-            }
-        }
-        bind.input.pin3.setTextWatcher {
-            if (bind.input.pin3.text.toString().isNotEmpty()) {
-                bind.input.pin4.requestFocus()
-            }
-        }
-        // Filling the fourth cell submits the code through performClick, which runs the same empty
-        // check as a tap. onSMSMessageReceived fills all four cells, so a received code ends in an
-        // automatic submit.
-        bind.input.pin4.setTextWatcher {
-            if (bind.input.pin4.text.toString().isNotEmpty()) {
-                bind.nextButton.performClick()
-            }
-        }
+        bind.input.pin2.setOnKeyListener(DriverRegActivityHandlePinInlinedApplyLambda2(this, bind))
+        bind.input.pin3.setOnKeyListener(DriverRegActivityHandlePinInlinedApplyLambda3(this, bind))
+        bind.input.pin4.setOnKeyListener(DriverRegActivityHandlePinInlinedApplyLambda4(this, bind))
+        bind.input.pin1.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda5(this, bind))
+        bind.input.pin2.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda6(this, bind))
+        bind.input.pin3.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda7(this, bind))
+        bind.input.pin4.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda8(this, bind))
     }
 
 
@@ -1522,6 +1089,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
 
     override fun onResume() {
         super.onResume()
+        initReceiverAndObserver()
     }
 
     private fun initReceiverAndObserver() {
@@ -1539,6 +1107,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
 
     override fun onPause() {
         super.onPause()
+        unregisterReceiver(receiver)
     }
 
     //launch camera
@@ -1550,9 +1119,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             try {
                 // The callback stores the file's uri in uriImage, which the camera result handler
                 // relies on.
-                photoFile = FileHelper.createImageFile(this) { path ->
-                    uriImage = Uri.fromFile(File(path))
-                }
+                photoFile = FileHelper.createImageFile(this, DriverRegActivityLaunchCameraInlinedAlsoLambda1(intent, this))
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }

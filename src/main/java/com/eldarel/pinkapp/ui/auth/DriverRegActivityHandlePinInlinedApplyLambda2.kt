@@ -16,7 +16,7 @@ class DriverRegActivityHandlePinInlinedApplyLambda2(@JvmField
             // only a later backspace on the now-empty box moves focus.
             if (binding.input.pin2.text.toString().length == 0) {
                 if (event.action == KeyEvent.ACTION_DOWN) {
-                    withDelay(DriverRegActivityHandlePinInlinedApplyLambda21(this), 10)
+                    withDelay(HandlePinFirstFocusAction(this), 10)
                     return false
                 }
             }

@@ -108,19 +108,14 @@ class DriverRegActivityOnBindOneClick (private val binding: LayoutDriverReg1Bind
         else "all"
         inputs["driver_license_type"] = activity.selectedLicenseType?.id.toString()
 
-        // Both values start at 0.0. That is what gets sent unless the callback below has already
-        // assigned a location by the time the map is filled.
-        var lat = 0.0
-        var lng = 0.0
+        // Sent once the location is known, with the coordinates it delivers.
         LocationProvider(activity).getMyLocation { location ->
-            lat = location.latitude
-            lng = location.longitude
+            inputs["lat"] = location.latitude.toString()
+            inputs["lng"] = location.longitude.toString()
+            // the password is left out of the logged body
+            log(inputs.filterKeys { it != "password" }.toString())
+            activity.viewModel.registerCaptain(inputs)
         }
-        inputs["lat"] = lat.toString()
-        inputs["lng"] = lng.toString()
-        // the password is left out of the logged body
-        log(inputs.filterKeys { it != "password" }.toString())
-        activity.viewModel.registerCaptain(inputs)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.eldarel.pinkapp.ui.auth
 
-class FocusArPin3Task(private val outer: ArPin4BackspaceListener) : Function0<Boolean> {
+class FocusArPin3Task(private val outer: ArPin4KeyListener) : Function0<Boolean> {
     /**
      * Returns requestFocus's result: true only when arPin3 actually gains focus.
      */

@@ -57,17 +57,7 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
             onBackPressed()
         }
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                // passInput is assigned only in onBindThree, so this guard prevents an
-                // UninitializedPropertyAccessException if the last page is selected before it has
-                // been bound.
-                if (::passInput.isInitialized && position == 2) {
-                    passInput.requestFocus()
-                }
-            }
-        })
+        binding.viewPager.registerOnPageChangeCallback(PageSelectionCallback(this))
     }
 
     private fun initPager() {
@@ -163,24 +153,7 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
             bind.input.pin1.requestFocus()
         }, 300L)
 
-        codeButton.setOnClickListener {
-            hideKeyboard(this@ForgotPasswordActivity, bind.root) {
-                // A single missing digit puts the error on all four fields.
-                if (pinIsEmpty(bind)) {
-                    var errorMessage = ErrorUI().validateEmpty()
-                    codeInput.error = errorMessage
-                    codeInput2.error = errorMessage
-                    codeInput3.error = errorMessage
-                    codeInput4.error = errorMessage
-                } else {
-                    val phone = getCode(bind)
-                    enableAlpha(codeButton)
-                    // mobile is the number from the server's forget-password response, not the raw
-                    // text typed on the first page.
-                    viewModel.activateForgetCode(mobile, phone)
-                }
-            }
-        }
+        codeButton.setOnClickListener(CodeSubmitClickListener(bind, this))
         resendCodeButton.setOnClickListener {
             // The button stays dimmed until resendResponse reports success or error, and both of
             // those re-enable it.
@@ -193,41 +166,7 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
         // Kept as a field so the page-change callback can focus it when the third page is
         // selected.
         passInput = bind.inputPassNew.editText!!
-        bind.saveButton.setOnClickListener {
-            hideKeyboard(this@ForgotPasswordActivity, bind.root) {
-                val passwordNew: String
-                // The checks run in order: confirmation empty, new-password rules, confirmation
-                // rules, then equality. Each failure stops before any request is made.
-                if (getText(bind.confirmPassNew).isEmpty()) {
-                    val errorMessage = ErrorUI().validateEmpty()
-                    bind.confirmPassNew.error = errorMessage
-                } else {
-                    passwordNew = getText(bind.confirmPassNew)
-                    val passwordRepeatError =
-                        ErrorUI().validatePassword(getText(bind.inputPassNew))
-                    bind.inputPassNew.error = passwordRepeatError
-                    if (passwordRepeatError != null) {
-                        return@hideKeyboard
-                    }
-                    val passwordError = ErrorUI().validatePassword(passwordNew)
-                    bind.confirmPassNew.error = passwordError
-                    if (passwordError != null) {
-                        return@hideKeyboard
-                    }
-                    if (passwordNew != getText(bind.inputPassNew)) {
-                        bind.confirmPassNew.error = ErrorUI().validateMatchPassword()
-                        bind.inputPassNew.error = ErrorUI().validateMatchPassword()
-                    } else {
-                        // mobile stays "" until a forget-password request succeeds, so the reset
-                        // is only requested after that step.
-                        if (mobile.isNotEmpty()) {
-                            viewModel.resetPassword(mobile, passwordNew, passwordNew)
-                        }
-                    }
-                }
-
-            }
-        }
+        bind.saveButton.setOnClickListener(ResetPasswordClickListener(bind, this))
     }
 
     // Returns the 9-digit number without the leading 0, or "" when the length is not 9 or 10
@@ -277,51 +216,13 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
             return@setOnKeyListener false
         }
 
-        // Deleting in a pin field clears it and moves focus back one field
-        bind.input.pin2.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.input.pin2.setText("")
-                bind.input.pin1.requestFocus()
-            }
-            return@setOnKeyListener false
-        }
-        bind.input.pin3.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.input.pin3.setText("")
-                bind.input.pin2.requestFocus()
-            }
-            return@setOnKeyListener false
-        }
-        bind.input.pin4.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
-                bind.input.pin4.setText("")
-                bind.input.pin3.requestFocus()
-            }
-            return@setOnKeyListener false
-        }
-
-        // Typing a digit moves focus to the next pin field
-        bind.input.pin1.setTextWatcher {
-            if (it.toString().isNotEmpty()) {
-                bind.input.pin2.requestFocus()
-            }
-        }
-        bind.input.pin2.setTextWatcher {
-            if (it.toString().isNotEmpty()) {
-                bind.input.pin3.requestFocus()
-            }
-        }
-        bind.input.pin3.setTextWatcher {
-            if (it.toString().isNotEmpty()) {
-                bind.input.pin4.requestFocus()
-            }
-        }
-        // The last field has no next field to focus, so a digit here hides the keyboard instead.
-        bind.input.pin4.setTextWatcher {
-            if (it.toString().isNotEmpty()) {
-                hideKeyboard(this@ForgotPasswordActivity, bind.root)
-            }
-        }
+        bind.input.pin2.setOnKeyListener(Pin2KeyListener(this, bind))
+        bind.input.pin3.setOnKeyListener(Pin3KeyListener(this, bind))
+        bind.input.pin4.setOnKeyListener(Pin4KeyListener(this, bind))
+        bind.input.pin1.setTextWatcher(PinAdvanceFromPin1(this, bind))
+        bind.input.pin2.setTextWatcher(PinAdvanceFromPin2(this, bind))
+        bind.input.pin3.setTextWatcher(PinAdvanceFromPin3(this, bind))
+        bind.input.pin4.setTextWatcher(PinAdvanceFromPin4(this, bind))
     }
 
     // Keeps the resend button disabled for 60 seconds, showing the remaining time as mm:ss
@@ -616,10 +517,12 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
 
     override fun onResume() {
         super.onResume()
+        initReceiverAndObserver()
     }
 
     override fun onPause() {
         super.onPause()
+        unregisterReceiver(receiver)
     }
 
     lateinit var passInput: EditText

@@ -14,9 +14,9 @@ class GalleryPermissionListener(
         // A denied or partly denied request does nothing here. The picker sheet opens only when
         // every requested permission is granted.
         if (result.allGranted()) {
-            activity.showPickerSheet(galleryStarter = {
+            activity.showPickerSheet(onGallery = {
                 activity.galleryContent.launch("image/*")
-            }, cameraStarter = {
+            }, onCamera = {
                 activity.launchCamera()
             })
         }

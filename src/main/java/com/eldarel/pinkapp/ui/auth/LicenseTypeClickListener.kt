@@ -12,9 +12,9 @@ class LicenseTypeClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         LicenseTypeSheet(
-            licenseType = activity.licenseTypesList,
-            oldSelection = activity.selectedLicenseType,
-            selectionUpdate = {
+            licenseTypesList = activity.licenseTypesList,
+            license = activity.selectedLicenseType,
+            onSelect = {
                 activity.selectedLicenseType = it
                 binding.licenseType.text = activity.selectedLicenseType?.name
                 binding.licenseType.setTextColor(activity.resources.color(R.color.blueGery))

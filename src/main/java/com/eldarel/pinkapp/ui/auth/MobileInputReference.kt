@@ -9,5 +9,5 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class MobileInputReference(activity: ForgotPasswordActivity) : MutablePropertyReference0Impl(activity, ForgotPasswordActivity::class.java, "mobileInput", "getMobileInput()Lcom/google/android/material/textfield/TextInputLayout;", 0) {
     override fun get(): Any? { return (this.receiver as ForgotPasswordActivity).mobileInput }
-    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).mobileInput = value as TextInputLayout? }
+    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).mobileInput = value as TextInputLayout }
 }

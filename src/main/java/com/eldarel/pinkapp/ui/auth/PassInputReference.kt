@@ -8,5 +8,5 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class PassInputReference(activity: ForgotPasswordActivity) : MutablePropertyReference0Impl(activity, ForgotPasswordActivity::class.java, "passInput", "getPassInput()Landroid/widget/EditText;", 0) {
     override fun get(): Any? { return (this.receiver as ForgotPasswordActivity).passInput }
-    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).passInput = value as EditText? }
+    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).passInput = value as EditText }
 }

@@ -2,29 +2,29 @@ package com.eldarel.pinkapp.ui.auth
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import com.eldarel.pinkapp.databinding.LayoutDriverReg2Binding
+import com.eldarel.pinkapp.databinding.LayoutReg3Binding
 import com.eldarel.pinkapp.utill.extentions.withDelay
 
-internal class Pin4KeyListener(
-    private val activity: ForgotPasswordActivity,
-    private val binding: LayoutDriverReg2Binding
-) : View.OnKeyListener {
-    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
-        // Delete never consumes the event, because every path returns false.
+/**
+ * DEL on an empty pin4 moves focus back to pin3. Otherwise DEL clears pin4, and the view still
+ * handles the key. Only the key-down on an empty field moves focus, so one DEL press moves back a
+ * single field. One class serves the code boxes of ForgotPasswordActivity and RegisterActivity.
+ */
+internal class Pin4KeyListener(private val pin: EditText, private val previous: EditText) : View.OnKeyListener {
+    constructor(activity: ForgotPasswordActivity, binding: LayoutDriverReg2Binding) : this(binding.input.pin4, binding.input.pin3)
+    constructor(activity: RegisterActivity, binding: LayoutReg3Binding) : this(binding.input.pin4, binding.input.pin3)
+
+    override fun onKey(view: View?, keyCode: Int, keyEvent: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            if (binding.input.pin4.text.toString().isEmpty()) {
-                val action = event.action
-                // When the field is already empty, key-down moves focus back to pin3 instead of
-                // clearing.
-                if (action == KeyEvent.ACTION_DOWN) {
-                    withDelay({
-                        binding.input.pin3.requestFocus()
-                    }, 10)
-                    return false
-                }
+            if (pin.text.toString().isEmpty() && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                withDelay({
+                    previous.requestFocus()
+                }, 10L)
+                return false
             }
-            // Otherwise, including key-up on an empty field, the field is cleared.
-            binding.input.pin4.setText("")
+            pin.setText("")
         }
         return false
     }

@@ -61,14 +61,14 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
 
     private var fromLogin = false
     private lateinit var inputMobileNum: TextInputLayout
-    private lateinit var codeInput: EditText
+    internal lateinit var codeInput: EditText
     private lateinit var codeInput2: EditText
     private lateinit var codeInput3: EditText
     private lateinit var codeInput4: EditText
-    private lateinit var codeButton: MaterialButton
-    private lateinit var resendCodeButton: MaterialButton
-    private var countDownTimer: CountDownTimer? = null
-    private lateinit var binding: ActivityRegisterBinding
+    internal lateinit var codeButton: MaterialButton
+    internal lateinit var resendCodeButton: MaterialButton
+    internal var countDownTimer: CountDownTimer? = null
+    internal lateinit var binding: ActivityRegisterBinding
     private var receiver = LocalMessageReceiver(this)
 
 
@@ -85,15 +85,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
         binding.backButton.setOnClickListener { onBackPressed() }
 
         //nav setup
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            // The callbacks below turn user input on just before a programmatic move, and this
-            // turns it off again once the new page lands.
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                // paging is only allowed through the step buttons
-                binding.viewPager.isUserInputEnabled = false
-            }
-        })
+        binding.viewPager.registerOnPageChangeCallback(RegisterPageChangeCallback(this))
     }
 
 
@@ -245,21 +237,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
             .space()
             .append(getString(R.string.reg_1_lbl), font(normalFont!!), color(resources.color(R.color.blueGery)))
 
-        bind.nextButton.setOnClickListener {
-            bind.inputMobile.error = null
-            // Any length other than 9 or 10 makes getValidNumber return "", so a wrong length
-            // shows the "empty" error, not the "invalid" one.
-            if (getValidNumber().isNotEmpty()) {
-                if (isValidPrefix()) {
-                    hideKeyboard(bind.root)
-                    viewModel.register(getValidNumber())
-                } else {
-                    bind.inputMobile.error = getString(R.string.mobile_invalid)
-                }
-            } else {
-                bind.inputMobile.error = getString(R.string.mobile_empty)
-            }
-        }
+        bind.nextButton.setOnClickListener(StepOneNextClickListener(bind, this, bind))
         bind.driverRegButton.setOnClickListener {
             startActivity(Intent(this, DriverRegActivity::class.java))
         }
@@ -286,9 +264,9 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
         }
     }
 
-    private var mobile = ""
-    private var firstName = ""
-    private var lastName = ""
+    internal var mobile = ""
+    internal var firstName = ""
+    internal var lastName = ""
 
     /**
      * Checks the raw input, not the normalised value from getValidNumber.
@@ -307,23 +285,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
                     color(resources.color(R.color.blueGery))
                 )
 
-        bind.nextButton.setOnClickListener {
-
-            // Only the first missing field is flagged per click. Whitespace-only text counts as
-            // filled.
-            if (bind.inputFName.editText?.text.isNullOrEmpty()) {
-                bind.inputFName.error = getString(R.string.field_required)
-                return@setOnClickListener
-            }
-            if (bind.inputLName.editText?.text.isNullOrEmpty()) {
-                bind.inputLName.error = getString(R.string.field_required)
-                return@setOnClickListener
-            }
-
-            firstName = bind.inputFName.editText?.text.toString()
-            lastName = bind.inputLName.editText?.text.toString()
-            viewModel.setName(firstName, lastName)
-        }
+        bind.nextButton.setOnClickListener(StepTwoRegisterClickListener(bind, this))
 
     }
 
@@ -359,16 +321,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
                 )
         }
 
-        codeButton.setOnClickListener {
-            if (bind.pinIsEmpty()) {
-                showErrorAlert(getString(R.string.code_empty))
-                return@setOnClickListener
-            }
-
-            // Disabled to block repeat submissions until the activation response comes back.
-            codeButton.disableAlpha()
-            viewModel.activeAccount(mobile, bind.getCode())
-        }
+        codeButton.setOnClickListener(StepThreeActivateClickListener(bind, this))
 
 
         resendCodeButton.setOnClickListener {
@@ -432,6 +385,9 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
         return "${input.pin1.text}${input.pin2.text}${input.pin3.text}${input.pin4.text}"
     }
 
+    fun pinIsEmpty(bind: LayoutReg3Binding) = bind.pinIsEmpty()
+    fun getCode(bind: LayoutReg3Binding) = bind.getCode()
+
     private fun handlePin(bind: LayoutReg3Binding) {
         // The first box has no previous box to move to, and it clears on both key down and key up.
         // Returning false in these listeners lets the EditText still handle the key.
@@ -441,42 +397,13 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
             }
             false
         }
-        // delete clears the current box and moves back to the previous one
-        bind.input.pin2.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-                bind.input.pin2.setText("")
-                bind.input.pin1.requestFocus()
-            }
-            false
-        }
-        bind.input.pin3.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-                bind.input.pin3.setText("")
-                bind.input.pin2.requestFocus()
-            }
-            false
-        }
-        bind.input.pin4.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-                bind.input.pin4.setText("")
-                bind.input.pin3.requestFocus()
-            }
-            false
-        }
-
-        // a filled box moves the focus on to the next one
-        bind.input.pin1.setTextWatcher {
-            if (bind.input.pin1.text.isNotEmpty()) bind.input.pin2.requestFocus()
-        }
-        bind.input.pin2.setTextWatcher {
-            if (bind.input.pin2.text.isNotEmpty()) bind.input.pin3.requestFocus()
-        }
-        bind.input.pin3.setTextWatcher {
-            if (bind.input.pin3.text.isNotEmpty()) bind.input.pin4.requestFocus()
-        }
-        bind.input.pin4.setTextWatcher {
-            if (bind.input.pin4.text.isNotEmpty()) hideKeyboard(bind.root)
-        }
+        bind.input.pin2.setOnKeyListener(Pin2KeyListener(this, bind))
+        bind.input.pin3.setOnKeyListener(Pin3KeyListener(this, bind))
+        bind.input.pin4.setOnKeyListener(Pin4KeyListener(this, bind))
+        bind.input.pin1.setTextWatcher(Pin1TextWatcher(this, bind))
+        bind.input.pin2.setTextWatcher(Pin2TextWatcher(this, bind))
+        bind.input.pin3.setTextWatcher(Pin3TextWatcher(this, bind))
+        bind.input.pin4.setTextWatcher(Pin4TextWatcher(this, bind))
     }
 
 
@@ -558,16 +485,16 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
             when (viewHolder.itemViewType) {
                 TYPE_STEP_1 -> {
                     val vh: VHAViewHolder = viewHolder as VHAViewHolder
-                    bindingCallback.onBindStepOne(bind = vh.binding)
+                    bindingCallback.onBindStepOne(binding = vh.binding)
                 }
                 TYPE_STEP_2 -> {
                     val vh: VHBViewHolder = viewHolder as VHBViewHolder
-                    bindingCallback.onBindStepTwo(bind = vh.binding)
+                    bindingCallback.onBindStepTwo(binding = vh.binding)
                 }
                 TYPE_STEP_3 -> {
                     val vh: VHCViewHolder = viewHolder as VHCViewHolder
 
-                    bindingCallback.onBindStepThree(bind = vh.binding)
+                    bindingCallback.onBindStepThree(binding = vh.binding)
                 }
                 else -> throw IllegalArgumentException("Invalid view type")
             }
@@ -602,7 +529,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
 
     override fun onResume() {
         super.onResume()
-
+        initReceiverAndObserver()
     }
 
     /**
@@ -621,6 +548,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
 
     override fun onPause() {
         super.onPause()
+        unregisterReceiver(receiver)
     }
 
 }

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  */
 internal class ResendButtonTimerProperty(activity: ForgotPasswordActivity) : MutablePropertyReference0Impl(activity, ForgotPasswordActivity::class.java, "resendCodeButton", "getResendCodeButton()Lcom/google/android/material/button/MaterialButton;", 0) {
     override fun get(): Any? { return (this.receiver as ForgotPasswordActivity).resendCodeButton }
-    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).resendCodeButton = value as MaterialButton? }
+    override fun set(value: Any?) { (this.receiver as ForgotPasswordActivity).resendCodeButton = value as MaterialButton }
 }

@@ -19,7 +19,7 @@ class ResendCodeButtonRef(activity: RegisterActivity) : MutablePropertyReference
     }
 
     override fun set(value: Any?) {
-       (this.receiver as RegisterActivity).resendCodeButton = value as MaterialButton?
+       (this.receiver as RegisterActivity).resendCodeButton = value as MaterialButton
     }
 
 }

@@ -12,7 +12,7 @@ class ResendCodeButtonReference(activity: DriverRegActivity?) :
         activity, DriverRegActivity::class.java, "resendCodeButton",
         "getResendCodeButton()Lcom/google/android/material/button/MaterialButton;", 0
     ) {
-    public override operator fun get(): Any? {
+    public override fun get(): Any? {
         return (this.receiver as DriverRegActivity).resendCodeButton
     }
 

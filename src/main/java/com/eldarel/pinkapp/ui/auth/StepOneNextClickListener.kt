@@ -13,6 +13,7 @@ import com.eldarel.pinkapp.utill.extentions.showErrorAlert
  */
 class StepOneNextClickListener(private val binding: LayoutReg1Binding, private val activity: RegisterActivity,private val binding1: LayoutReg1Binding)  : View.OnClickListener {
     override fun onClick(v: View?) {
+        val binding = this.binding // the page's binding, which the activity's own would hide below
         activity.apply {
             if (binding.inputName.getText().isEmpty()){
                 showErrorAlert(getString(R.string.field)+" "+ binding.inputName.hint+" "+getString(R.string.req))

@@ -9,6 +9,7 @@ import com.eldarel.pinkapp.utill.extentions.showErrorAlert
 class StepThreeActivateClickListener(private  val binding: LayoutReg3Binding,
                                      private val activity: RegisterActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
+        val binding = this.binding // the page's binding, which the activity's own would hide below
         activity.apply {
             // An empty PIN returns before the button is dimmed and before the code is parsed to an
             // Int.

@@ -7,11 +7,11 @@ import com.eldarel.pinkapp.utill.extentions.getText
 import com.eldarel.pinkapp.utill.extentions.log
 import com.eldarel.pinkapp.utill.extentions.showErrorAlert
 import com.eldarel.pinkapp.utill.gps.LocationProvider
-import kotlin.jvm.internal.Ref
 
 class StepTwoRegisterClickListener(private val binding: LayoutReg2Binding,
                                    private val activity: RegisterActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
+        val binding = this.binding // the page's binding, which the activity's own would hide below
         activity.apply {
             // The password is the only field required here. The email is added only when it is
             // filled in.
@@ -29,17 +29,14 @@ class StepTwoRegisterClickListener(private val binding: LayoutReg2Binding,
             params["mobile"] =  mobile
             params["password"] = binding.inputPass.getText()
             params["device_type"] = "Android"
-            // Both coordinates default to 0.0 and are sent as decimal strings, e.g. "0.0".
-            val lat = Ref.DoubleRef()
-            lat.element = 0.0
-            val lng = Ref.DoubleRef()
-            lng.element = 0.0
-            LocationProvider(this).getMyLocation(StepTwoLocationCallback(lat,lng))
-            params["lat"] = "${lat.element}"
-            params["lng"] = "${lng.element}"
-            // the password is left out of the logged body
-            params.filterKeys { it != "password" }.toString().log()
-            viewModel.registerUser(params)
+            // The coordinates go as decimal strings, e.g. "24.7", once the location is known.
+            LocationProvider(this).getMyLocation { location ->
+                params["lat"] = "${location.latitude}"
+                params["lng"] = "${location.longitude}"
+                // the password is left out of the logged body
+                params.filterKeys { it != "password" }.toString().log()
+                viewModel.registerUser(params)
+            }
         }
 
     }

@@ -10,8 +10,8 @@ import com.eldarel.pinkapp.utill.extentions.gone
 import com.eldarel.pinkapp.utill.extentions.visible
 import com.eldarel.pinkapp.utill.extentions.withDelay
 
-private class BanksSheetObserver(private val sheet: BanksSheet) : Observer<Resource<BankBase>> {
-    override fun onChanged(it: Resource<BankBase>?) {
+internal class BanksSheetObserver(private val sheet: BanksSheet) : Observer<Resource<BankBase>> {
+    override fun onChanged(it: Resource<BankBase>) {
         // A null Resource throws here; every emission needs a status.
         when (it!!.status) {
             Status.SUCCESS -> {

@@ -8,7 +8,7 @@ import com.eldarel.pinkapp.utill.extentions.visible
 /**
  * Reverses the observer's LOADING state, restoring search alpha from 0.7 to 1.
  */
-private class BanksSheetShowViewsAction(private val binding: SheetCityBinding) : () -> Unit {
+internal class BanksSheetShowViewsAction(private val binding: SheetCityBinding) : () -> Unit {
     override fun invoke() {
         binding.apply {
             loading.gone()
