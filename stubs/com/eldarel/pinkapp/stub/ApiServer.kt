@@ -414,9 +414,15 @@ object ApiServer {
         return userOk(a, "Your password is changed")
     }
 
-    private fun completeProfile(req: Req): Map<String, Any?> {
-        req.need("mobile", "car_brand_id", "car_names", "car_year", "car_numbers", "bank", "bank_iban")
-        val a = byMobile(req["mobile"], "captain")
+    private fun completeProfile(sent: Req): Map<String, Any?> {
+        // DriverRegActivity's bank and car page names the captain by user_id, the car model by id
+        // and the other fields by keys of its own: read those as the keys below.
+        val model = sent["car_model_id"]?.let { id -> list("car_types").flatMap { it["car_models"].asJsonArray.map { m -> m.asJsonObject } }.firstOrNull { it["id"].asString == id } }
+        val req = Req(sent.ex, sent.fields + mapOf("car_brand_id" to "car_type_id", "car_year" to "manufactured_year", "car_numbers" to "car_number",
+            "bank" to "bank_id", "bank_iban" to "iban").mapNotNull { (key, own) -> sent[own]?.let { key to it } } +
+            listOfNotNull(model?.let { "car_names" to it["name"].asString }), sent.files)
+        req.need("car_brand_id", "car_names", "car_year", "car_numbers", "bank", "bank_iban")
+        val a = if (req["mobile"] == null) byId(req, "captain") else byMobile(req["mobile"], "captain")
         if (a.status == 0) throw Fail(403, "Activate your account first", user = a)
         val needed = listOf("image", "identity_image", "license_image", "insurance_image").filter { it !in req.files }
         if (needed.isNotEmpty()) throw Fail(422, "The given data was invalid.", needed.map { err(it, "The $it field is required.") })
