@@ -158,6 +158,7 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
         initNav()
         observe()
         viewModel.getNotifications()
+        viewModel.getConfig()
         scheduledExecutorService = Executors.newScheduledThreadPool(1)
     }
 
@@ -186,6 +187,7 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
 
 
     private fun observe() {
+        viewModel.configResponse.observe(this) { it.data?.let { config -> Hawk.put("config", config) } }
         orderViewModel.orderResponse.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
