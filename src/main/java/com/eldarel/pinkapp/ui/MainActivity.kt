@@ -158,7 +158,6 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
         initNav()
         observe()
         viewModel.getNotifications()
-        viewModel.getConfig()
         scheduledExecutorService = Executors.newScheduledThreadPool(1)
     }
 
@@ -187,7 +186,6 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
 
 
     private fun observe() {
-        viewModel.configResponse.observe(this) { it.data?.let { config -> Hawk.put("config", config) } }
         orderViewModel.orderResponse.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
