@@ -58,7 +58,7 @@ import com.eldarel.pinkapp.utill.extentions.GsonUtil
 import com.eldarel.pinkapp.R
 
 class ChatActivity : BaseActivity() {
-    private val orderViewModel: OrderViewModel by viewModels()
+    internal val orderViewModel: OrderViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,9 +86,9 @@ class ChatActivity : BaseActivity() {
         kPermission = permissionsBuilder(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE).build()
-        kPermission.addListener(ChatPermissionListener(this))
+        kPermission.addListener(PermissionResultListener(this))
 
-        binding.sendButton.onClick(SendClickAction(binding, this))
+        binding.sendButton.onClick(SendMessageAction(binding, this))
 
         binding.attachImgButton.setOnClickListener {
             kPermission.send()
@@ -102,7 +102,7 @@ class ChatActivity : BaseActivity() {
             onBackPressed()
         }
 
-        binding.fabClose.setOnClickListener(FabCloseListener(binding))
+        binding.fabClose.setOnClickListener(PicViewClickListener(binding))
     }
 
     override fun onDestroy() {
@@ -150,7 +150,7 @@ class ChatActivity : BaseActivity() {
             if (loggedUser.userType == "captain" && order.type == "delivery" && order.statusId == 2 && order.hasSetInvoiceCost == 0) {
                 addBillView.visible()
                 totalPriceTxt.text = withCurrency(round(order.totalPrice.toFloat()))
-                if (fromTracking) withDelay(ToolbarDelayAction(binding, this@ChatActivity), 500)
+                if (fromTracking) withDelay(ShowBillDialogAction(binding, this@ChatActivity), 500)
             } else {
                 addBillView.gone()
             }
@@ -191,7 +191,7 @@ class ChatActivity : BaseActivity() {
         val conversationsRef = rootRef.collection("conversations")
 
         conversationsRef.whereEqualTo("order_id", order.id)
-            .get().addOnCompleteListener(ResetReadCompleteListener(conversationsRef))
+            .get().addOnCompleteListener(ResetReadListener(conversationsRef))
     }
 
     internal fun addMessageToFirestore(message: String) {
@@ -325,7 +325,7 @@ class ChatActivity : BaseActivity() {
             invoicePriceTxt.text = withCurrency("0.0")
             totalPriceTxt.text = withCurrency(round(order.totalPrice.toFloat()))
 
-            close.setOnClickListener(CloseBillClickListener(this, this@ChatActivity, dialog))
+            close.setOnClickListener(ResetBillClickListener(this, this@ChatActivity, dialog))
             add.setOnClickListener {
                 // Marking fromDialog routes the next picked or captured image to the invoice
                 // instead of the chat.
@@ -337,7 +337,7 @@ class ChatActivity : BaseActivity() {
                 kPermission.send()
             }
             button.setOnClickListener(SubmitBillClickListener(this, this@ChatActivity, dialog))
-            inputValue.setTextWatcher(BillTextWatcher(this, this@ChatActivity, dialog))
+            inputValue.setTextWatcher(InvoiceValueChangeAction(this, this@ChatActivity, dialog))
         }
     }
 
@@ -402,7 +402,7 @@ class ChatActivity : BaseActivity() {
         takePictureIntent.resolveActivity(packageManager)?.also {
             // Create the File where the photo should go
             val photoFile: File? = try {
-                FileHelper.createImageFile(this, CameraFileAction(takePictureIntent, this@ChatActivity))
+                FileHelper.createImageFile(this, LaunchCameraResultHandler(takePictureIntent, this@ChatActivity))
             } catch (ex: IOException) {
                 // Error occurred while creating the File
                 ex.printStackTrace()

@@ -10,7 +10,7 @@ internal class PicViewClickListener(
     override fun onClick(view: View) {
         // Any click on the registered view hides picView; no other view state changes.
         binding.picView.slideDown(
-            callback = SlideDownNoOpAction
+            onEnd = SlideDownNoOpAction
         )
     }
 }

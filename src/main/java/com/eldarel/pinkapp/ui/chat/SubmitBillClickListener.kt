@@ -31,9 +31,9 @@ internal class SubmitBillClickListener(
                 // A null compressed image throws at the !! and is caught below, so nothing is
                 // sent.
                 activity.orderViewModel.sendInvoice(
-                    id = activity.order.id,
-                    invoicePrice = binding.inputValue.text.toString(),
-                    image = FileHelper.getCompressedImage(activity.invoiceImage!!, activity)!!
+                    orderID = activity.order.id,
+                    price = binding.inputValue.text.toString(),
+                    invoice = FileHelper.getCompressedImage(activity.invoiceImage!!, activity)!!
                 )
             } catch (e: Exception) {
                 // Failures only print a stack trace; the user gets no message.

@@ -1,5 +1,6 @@
 package com.eldarel.pinkapp.ui.orders
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -34,6 +35,7 @@ import com.eldarel.pinkapp.notification.NotifierPublisher
 import com.eldarel.pinkapp.notification.NotifierSubscriber
 import com.eldarel.pinkapp.notification.NotifierToken
 import com.eldarel.pinkapp.ui.base.BaseActivity
+import com.eldarel.pinkapp.ui.chat.ChatActivity
 import com.eldarel.pinkapp.utill.ErrorUI
 import com.eldarel.pinkapp.utill.extentions.bitmapVector
 import com.eldarel.pinkapp.utill.extentions.dialPhoneNumber
@@ -43,6 +45,7 @@ import com.eldarel.pinkapp.utill.extentions.onClick
 import com.eldarel.pinkapp.utill.extentions.setPhoto
 import com.eldarel.pinkapp.utill.extentions.showSuccessAlert
 import com.eldarel.pinkapp.utill.extentions.slideUp
+import com.eldarel.pinkapp.utill.extentions.toJson
 import com.eldarel.pinkapp.utill.extentions.toast
 import com.eldarel.pinkapp.utill.extentions.visible
 import com.eldarel.pinkapp.utill.extentions.withDelay
@@ -52,6 +55,15 @@ import com.eldarel.pinkapp.viewmodels.OrderViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlin.math.abs
 import kotlin.math.atan
+
+// Order statuses, as the configuration's cases list them: 1 new, 2 accepted, 3 on the way, 4 delivered.
+private const val NEW_ORDER_WAITING_CAPTAIN = 1
+private const val ACCEPTED = 2
+private const val ON_WAY_TO_PICKUP = 2
+private const val PICKED_UP_FROM_CLIENT = 3
+private const val ON_WAY_TO_DELIVERY = 3
+private const val DELIVERED = 4
+private const val COMPLETED = 4
 
 class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber, NotifierPublisher {
     private lateinit var binding: ActivityFollowOrderBinding
@@ -177,7 +189,7 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
         binding.pic.setPhoto(order.captain.image, this)
         binding.driverName.text = "${order.captain.firstName} ${order.captain.lastName ?: ""}"
         binding.carNameLbl.text = getString(R.string.car_name).replace("*","")
-        binding.carColorLbl.text = getString(R.string.car_name).replace("*","")
+        binding.carColorLbl.text = getString(R.string.car_color).replace("*","")
         if (order.captain.captainCar != null) {
             binding.carName.text = order.captain.getCarFullName()
         }
@@ -195,26 +207,20 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
             withDelay({
                 when (order.statusId) {
                     NEW_ORDER_WAITING_CAPTAIN -> {
-                        binding.detailsLbl.text = "يجري بحث عن كابتن مناسب"
-                        binding.processing.root.visible()
+                        binding.title.text = "يجري بحث عن كابتن مناسب"
                     }
                     ACCEPTED, ON_WAY_TO_PICKUP -> {
-                        binding.detailsLbl.text = "سيقوم الكابتن باستلام طلبك من صاحب"+
+                        binding.title.text = "سيقوم الكابتن باستلام طلبك من صاحب"+
                                 " الطلب بالعنوان التالي خلال.."
-                        binding.detailsImg.setImageResource(R.drawable.ic_prepare_order)
                         setMapControls()
                     }
                     PICKED_UP_FROM_CLIENT, ON_WAY_TO_DELIVERY -> {
-                        binding.detailsLbl.text = "الكابتن في الطريق اليك خلال.."
-                        binding.detailsImg.setImageResource(R.drawable.ic_prepare_order)
-                        binding.timeLine.forwardFactor = 0.5f
+                        binding.title.text = "الكابتن في الطريق اليك خلال.."
                         setMapControls()
                     }
 
                     DELIVERED,COMPLETED -> {
-                        binding.detailsLbl.text = "الكابتن وصل اليك"
-                        binding.detailsImg.setImageResource(R.drawable.ic_order_done)
-                        binding.timeLine.forwardFactor = 0.5f
+                        binding.title.text = "الكابتن وصل اليك"
                     }
                     else -> {
                     }
@@ -265,6 +271,7 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
         binding.chatButton.setOnClickListener {
             binding.chatButton.setImageResource(R.drawable.ic_chat)
             binding.chatImgEffect.gone()
+            startActivity(Intent(this, ChatActivity::class.java).putExtra("order", order.toJson()).putExtra("fromTracking", true))
         }
         binding.call.setOnClickListener {
             // Adds a leading zero when missing, e.g. "512345678" becomes "0512345678". A number
@@ -272,7 +279,7 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
             dialPhoneNumber(if (captainPhone.startsWith("0")) captainPhone else "0$captainPhone")
         }
         binding.payButton.setOnClickListener {
-            orderViewModel.payOrder(order.id)
+            orderViewModel.confirmPayment(order.id)
         }
         binding.backButton.onClick {
             onBackPressed()
@@ -315,6 +322,7 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
         )
 
             addressViewModel.getPaths(startLocation, endLocation)
+        updateCaptainLocation(order.captain.id)
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -65,7 +65,7 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
     private var currentOrders = listOf<Order>()
 
     private fun observe() {
-        viewModel.ordersData.observe(viewLifecycleOwner) {
+        viewModel.getOrdersData().observe(viewLifecycleOwner) {
             log("data size = ${it.size}")
             currentTab = binding.viewPager.currentItem
             if (it.isNotEmpty()) {
@@ -113,6 +113,23 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
                         LocationProvider(requireContext()).getMyLocation {
                             viewModel.getOrders(it)
                         }
+                }
+            }
+        }
+        // Cancel Response
+        viewModel.infoResponse.observe(viewLifecycleOwner) {
+            when (it.status) {
+                Status.LOADING -> getLoading().show()
+                Status.ERROR -> {
+                    getLoading().dismiss()
+                    ErrorUI().init(it.message, it.errors, requireActivity()) {}
+                }
+                Status.SUCCESS -> {
+                    getLoading().dismiss()
+                    requireActivity().showSuccessAlert(getString(R.string.order_canceled))
+                    LocationProvider(requireContext()).getMyLocation {
+                        viewModel.getOrders(it)
+                    }
                 }
             }
         }

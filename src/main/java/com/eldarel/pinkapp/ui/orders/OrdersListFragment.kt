@@ -149,7 +149,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
             log(it)
             // Arguments hold the list as JSON, written by newInstance; with no such argument the
             // list stays empty and the empty view is shown.
-            orders = GsonUtil.gson.fromJson(it, object : TypeToken<List<Order>>() {}.type)
+            orders = GsonUtil.gson.fromJson<List<Order>>(it, object : TypeToken<List<Order>>() {}.type).asReversed()
         }
 
         if (orders.isNullOrEmpty()) {
@@ -164,7 +164,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
             when (arguments?.getInt(INDEX_KEY)) {
                 0 -> {
                     adapter = OrdersAdapter(
-                        orders.asReversed(),
+                        orders,
                         requireContext(),
                         onAccept = {
                             orderViewModel.acceptOrder(orders[it].id)
@@ -172,7 +172,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
                         onReject = {
                             orderViewModel.rejectOrder(orders[it].id)
                         },
-                        onClick = {
+                        onNavigate = {
                             findNavController().navigate(
                                 R.id.action_ordersFragment_to_trackingFragment,
                                 bundleOf(
@@ -186,7 +186,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
                 }
                 1 -> {
                     adapter = OrdersAdapter(
-                        orders.asReversed(),
+                        orders,
                         requireContext(),
                         onChat = {
                             startActivity(
@@ -195,13 +195,13 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
                             )
                         },
                         onCall = {
-                            val phone = orders[it].captain.mobile
+                            val phone = orders[it].mobile
                             requireActivity().dialPhoneNumber(if(phone.startsWith("0")) phone else "0${phone}")
                         },
                         onCancel = {
                             showDialog(orders[it].id)
                         },
-                        onClick = {
+                        onNavigate = {
                             findNavController().navigate(
                                 R.id.action_ordersFragment_to_trackingFragment,
                                 bundleOf(
@@ -320,9 +320,9 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
                             initAdapter()
                     }
                 },
-                simpleName = HashMap::class.simpleName ?: "noname",
-                fragmentHashCode = hashCode(),
-                observerContext = Dispatchers.Main
+                eventName = HashMap::class.simpleName ?: "noname",
+                receiverHash = hashCode(),
+                dispatcher = Dispatchers.Main
             ).apply {
                 // Inside apply, this is the wrapper itself, so unsubscribing in onStop removes
                 // exactly the callback added here.
