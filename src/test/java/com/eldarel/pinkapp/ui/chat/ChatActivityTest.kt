@@ -1,0 +1,82 @@
+package com.eldarel.pinkapp.ui.chat
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.data.model.order.Order
+import com.eldarel.pinkapp.stub.ApiServer
+import com.eldarel.pinkapp.ui.orders.OrderKit
+import com.eldarel.pinkapp.ui.orders.OrderKit.details
+import com.eldarel.pinkapp.ui.orders.OrderKit.pickFromGallery
+import com.eldarel.pinkapp.ui.orders.OrderKit.picture
+import com.eldarel.pinkapp.ui.orders.OrderKit.signIn
+import com.eldarel.pinkapp.ui.orders.OrderKit.texts
+import com.eldarel.pinkapp.ui.orders.OrderKit.waitUntil
+import com.eldarel.pinkapp.utill.extentions.toJson
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Chat about an order: text, gallery image and read flag on the user's side, the bill on the captain's. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+
+    private fun open(order: Order) = Robolectric.buildActivity(ChatActivity::class.java,
+        Intent(OrderKit.app, ChatActivity::class.java).putExtra("order", order.toJson())).setup().get()
+
+    private fun conversation(order: Order) =
+        FirebaseFirestore.getInstance().collection("conversations").whereEqualTo("order_id", order.id).get().result.documents.single()
+
+    private val ChatActivity.messages get() = findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount
+
+    @Test
+    fun userSendsATextAndAGalleryImageThatTheCaptainIsPushed() {
+        val (user, captain, order) = OrderKit.order(2)
+        signIn(user)
+        val chat = open(order)
+        chat.findViewById<EditText>(R.id.inputMessage).setText("At the door")
+        chat.findViewById<View>(R.id.sendButton).performClick()
+        waitUntil("the text") { chat.messages == 1 }
+        assertEquals(false, conversation(order)["is_read"])
+        val push = ApiServer.pushes.last()
+        assertEquals("device-${captain.mobile}", push["to"].asString)
+        assertEquals("At the door", push["data"].asJsonObject["body"].asString)
+
+        chat.pickFromGallery(picture()) { chat.findViewById<View>(R.id.attachImgButton).performClick() }
+        waitUntil("the image") { chat.messages == 2 }
+        assertEquals(1, chat.chatMessages.last().viewType)
+
+        chat.onBackPressed()
+        waitUntil("the read flag") { conversation(order)["is_read"] == true }
+    }
+
+    @Test
+    fun captainsBillNeedsItsPictureAndThenReachesOrderAndChat() {
+        val (_, captain, order) = OrderKit.order(2)
+        signIn(captain)
+        val chat = open(order)
+        chat.findViewById<View>(R.id.attachButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inputValue).setText("50")
+        dialog.findViewById<View>(R.id.button).performClick()
+        OrderKit.idle()
+        assertTrue(texts(dialog.window!!.decorView).toString(), "Please attach the bill picture" in texts(dialog.window!!.decorView))
+        assertEquals(0, details(captain, order.id).hasSetInvoiceCost)
+
+        chat.pickFromGallery(picture()) { dialog.findViewById<View>(R.id.add).performClick() }
+        dialog.findViewById<View>(R.id.button).performClick()
+        waitUntil("the bill and its two messages") { chat.messages == 2 }
+        assertEquals(1, details(captain, order.id).hasSetInvoiceCost)
+        assertEquals(listOf("IMG", "TXT"), chat.chatMessages.map { it.type }.sorted())
+        waitUntil("the bill entry to go") { !chat.findViewById<View>(R.id.addBillView).isShown }
+        assertFalse(chat.isFinishing)
+    }
+}
