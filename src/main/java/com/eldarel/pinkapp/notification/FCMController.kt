@@ -85,7 +85,7 @@ class FCMController : FirebaseMessagingService(), NotifierPublisher {
         // PendingIntent, so only the latest extras are delivered.
         val pendingIntent = stackBuilder.getPendingIntent(
             0,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val color = ContextCompat.getColor(this, R.color.white)
         val notificationBuilder =

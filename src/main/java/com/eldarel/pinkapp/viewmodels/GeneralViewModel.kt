@@ -342,6 +342,8 @@ class GeneralViewModel(private val app: Application) : AndroidViewModel(app) {
         return data
     }
 
+    val notificationsData @JvmName("notificationsDataLive") get() = getNotificationsData()
+
     fun updateNotificationsData(value: ListDataBase) {
         // The whole list is replaced with a single element, so any earlier value is dropped rather
         // than appended to.

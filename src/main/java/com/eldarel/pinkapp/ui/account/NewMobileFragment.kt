@@ -94,6 +94,7 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
         super.onViewCreated(view, savedInstanceState)
         observe()
         initListeners()
+        initReceiverAndObserver()
     }
 
     private fun initListeners() = with(binding) {
@@ -125,14 +126,17 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
                 viewModel.activateNewMobile(map)
             }
         }
+        resendButton.setOnClickListener {
+            resendButton.disable()
+            viewModel.checkNewMobile(inputMobile.getText())
+        }
         inputMobile.editText?.showKeyboard()
 
 
         inputMobile.editText?.setOnEditorActionListener(
             TextView.OnEditorActionListener { view, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    viewSwitcher.showNext()
-                    (activity as MainActivity).setToolbarTitle(R.string.verify_code)
+                    nextButton.performClick()
                 }
                 // Returning true consumes every editor action, not just IME_ACTION_NEXT.
                 return@OnEditorActionListener true
@@ -243,6 +247,7 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
 
     override fun onDestroy() {
         requireActivity().hideKeyboard(binding.root)
+        runCatching { requireActivity().unregisterReceiver(receiver) }
         // The timer is only created once the code view is shown, so it may never have been set;
         // cancelling stops ticks from writing to resendButton.
         if (this::countDownTimer.isInitialized)
@@ -262,6 +267,7 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
                 Status.ERROR -> {
                     loading.dismiss()
                     binding.nextButton.enable()
+                    binding.resendButton.enable()
                     ErrorUI().init(
                         it.message, it.errors, requireActivity()
                     ) {
@@ -340,7 +346,7 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
     private fun goNext() = with(binding) {
         (activity as MainActivity).setToolbarTitle(R.string.verify_code)
         nextButton.enable()
-        viewSwitcher.showNext()
+        if (viewSwitcher.currentView.id != R.id.codeView) viewSwitcher.showNext()
         // Focus is delayed so it lands after the view switcher has changed views.
         withDelay({
             input.pin1.requestFocus()

@@ -86,6 +86,7 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
                         binding.progressLoc.gone()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -199,7 +200,7 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
         mMap.uiSettings.isZoomControlsEnabled = true
         mMap.setPadding(50, 200, 50, 100)
         // Animating the camera ends in an idle event, which starts the first reverse-geocode.
-        zoomToLocation(selectedLocation)
+        zoomToLocation(selectedLocation);
 
         {
             binding.markerPic.visible()

@@ -88,8 +88,8 @@ class LicenseTypeAdapter(
                     for (city in cities) {
                         // Both sides are lowercased and normalized, so matching ignores case; an
                         // empty query returns every item.
-                        if (city.name.toLowerCase().normalize()
-                                .contains(charString.toLowerCase().normalize())
+                        if (city.name.lowercase().normalize()
+                                .contains(charString.lowercase().normalize())
                         ) {
                             filteredList.add(city)
                         }

@@ -45,12 +45,12 @@ class ListSheet(
                 index,
                 itemsList,
                 requireContext(),
-                onSelect = { city ->
+                onClick = { city ->
                     index = itemsList.indexOf(city)
                     hideKeyboard(requireActivity(), binding.root)
 
                 },
-                onEmpty = { count ->
+                onResults = { count ->
                     checkListCount(count)
                 }
             )

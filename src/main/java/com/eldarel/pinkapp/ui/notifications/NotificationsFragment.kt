@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.gms.maps.model.LatLng
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.api.client.Resource
@@ -55,10 +55,10 @@ class NotificationsFragment : BaseFragment() , NotifierSubscriber{
 
     private fun observe() {
         // An empty cache triggers a fetch. Otherwise only the first ListDataBase is shown.
-        viewModel.notificationsData.observe(viewLifecycleOwner, object : Observer<List<ListDataBase>> {
-            override fun onChanged(any: List<ListDataBase>) {
+        viewModel.notificationsData.observe(viewLifecycleOwner, object : Observer<List<ListDataBase?>> {
+            override fun onChanged(any: List<ListDataBase?>) {
                 if (any.isNotEmpty()) {
-                    notificationsData = any.first()
+                    notificationsData = any.first()!!
                     setData()
                 } else {
                     viewModel.getNotifications()
@@ -138,7 +138,7 @@ class NotificationsFragment : BaseFragment() , NotifierSubscriber{
             recycler.visible()
             recycler.adapter = NotificationsAdapter(
                 notificationsData.notifications,
-                action = { position -> handleAction(notificationsData.notifications[position]) },
+                onClick = { position -> handleAction(notificationsData.notifications[position]) },
             )
 
             (activity as MainActivity).updateBadge(0)
@@ -199,7 +199,7 @@ class NotificationsFragment : BaseFragment() , NotifierSubscriber{
         super.onStart()
         // Runs on Dispatchers.Main through the wrapper, so touching the binding here is on the UI
         // thread. The view must still exist when it fires.
-        val callback = { hasPermissions: Boolean ->
+        val callback = { _: HashMap<String, String> ->
             log("Subscribe <======== NotificationsFragment  ========> ")
             val gps = LocationProvider(requireContext())
             gps.getMyLocation {
@@ -214,7 +214,7 @@ class NotificationsFragment : BaseFragment() , NotifierSubscriber{
         // register with the notifier; the token removes the callback again in onStop
         val wrapper = CallbackWrapper(
             callback,
-            Boolean::class.simpleName ?: "noname",
+            HashMap::class.simpleName ?: "noname",
             hashCode(),
             Dispatchers.Main
         )
