@@ -1,0 +1,76 @@
+package com.eldarel.pinkapp.ui.address
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.RadioButton
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.data.repository.AddressRepo
+import com.eldarel.pinkapp.ui.AccountScreens
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowApplication
+
+@RunWith(RobolectricTestRunner::class)
+class DeliveryAddressesTest {
+
+    private fun AccountScreens.row(position: Int, id: Int): View =
+        view<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+
+    /** Clicks [id] in row [position], then the confirming entry of the menu that opens. */
+    private fun AccountScreens.confirm(position: Int, id: Int) {
+        row(position, id).performClick()
+        idle()
+        val menu = ShadowApplication.getInstance().latestPopupWindow.contentView
+        generateSequence(listOf(menu)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ListView>().first().run { performItemClick(getChildAt(0), 0, 0) }
+        idle()
+    }
+
+    @Test
+    fun anAddressIsAddedByMovingTheMapThenMadeDefaultAndDeleted() {
+        val s = AccountScreens("user")
+        s.open(R.id.deliveryAddressesFragment)
+        s.waitFor("empty list") { s.view<View>(R.id.emptyView).isShown }
+        s.click(R.id.addButtonEmpty)
+        var map: GoogleMap? = null
+        (s.fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        s.waitFor("map ready") { s.view<View>(R.id.markerPic).isShown }
+        val tower = LatLng(24.6906, 46.6853)
+        map!!.moveCamera(CameraUpdateFactory.newLatLng(tower))
+        s.idle(300)
+
+        s.click(R.id.button)
+        s.view<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        s.idle()
+        s.click(R.id.button)
+        assertTrue(s.alert(), s.alert().contains("العنوان"))
+        s.view<EditText>(R.id.detailsInput).setText("Tower office")
+        s.click(R.id.button)
+        s.waitFor("back on the list") { s.nav.currentDestination!!.id == R.id.deliveryAddressesFragment }
+        s.waitFor("one address listed") { s.view<RecyclerView>(R.id.recycler).childCount == 1 }
+        val repo = AddressRepo.getInstance()
+        val saved = runBlocking { repo.getAddresses(s.user.id) }.body()!!.addresses.single()
+        assertEquals("Tower office" to tower.latitude, saved.name to saved.lat)
+
+        runBlocking { repo.addAddress(s.user.token, hashMapOf("lat" to "24.7", "lng" to "46.7", "address_type_id" to "1")) }
+        s.open(R.id.deliveryAddressesFragment)
+        s.waitFor("two addresses listed") { s.view<RecyclerView>(R.id.recycler).childCount == 2 }
+        s.confirm(1, R.id.item)
+        s.waitFor("second is default") { runCatching { (s.row(1, R.id.radio) as RadioButton).isChecked }.getOrDefault(false) }
+        s.confirm(0, R.id.deleteButton)
+        s.waitFor("first deleted") { s.view<RecyclerView>(R.id.recycler).childCount == 1 }
+        assertEquals(1, runBlocking { repo.getAddresses(s.user.id) }.body()!!.addresses.single().isDefault)
+    }
+}

@@ -1,0 +1,70 @@
+package com.eldarel.pinkapp.ui.notifications
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.data.repository.ApiKit
+import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.notification.FCMController
+import com.eldarel.pinkapp.ui.AccountScreens
+import com.eldarel.pinkapp.ui.orders.FollowOrderActivity
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+
+    private fun push(action: String, orderId: Int) = Robolectric.buildService(FCMController::class.java).create().get()
+        .onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to action, "gcm.n.body" to "Order $orderId",
+            "action" to action, "order_id" to "$orderId")))
+
+    private fun AccountScreens.badge() = activity.binding.bottomNavBar.getBadge(R.id.notificationsFragment)
+
+    @Test
+    fun aPushShowsANotificationAndRaisesTheBadge() {
+        val s = AccountScreens("user")
+        push("ChangeOrderStatus", 7)
+        s.idle()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("ChangeOrderStatus", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(1, s.badge()!!.number)
+    }
+
+    @Test
+    fun theListClearsTheBadgeRefreshesOnAPushAndOpensTheOrder() {
+        val s = AccountScreens("user")
+        val captain = runBlocking { ApiKit.account("captain") }
+        val orders = OrderRepo.getInstance()
+        val id = s.orderBy(s.user)
+        runBlocking { orders.acceptOrder(captain.token, captain.id, id) }
+        push("ChangeOrderStatus", id)
+        s.idle()
+        s.activity.binding.bottomNavBar.selectedItemId = R.id.notificationsFragment
+        s.waitFor("one notification") { s.view<RecyclerView>(R.id.recycler).childCount == 1 }
+        assertNull(s.badge())
+
+        runBlocking { orders.startOrderDelivery(captain.token, captain.id, id, ApiKit.here.latitude, ApiKit.here.longitude) }
+        s.locate()
+        push("CaptainArrivalNotification", id)
+        s.waitFor("list refreshed") { s.view<RecyclerView>(R.id.recycler).childCount == 2 }
+        val newest = s.view<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Captain arrived", newest.findViewById<TextView>(R.id.titleTxt).text)
+        newest.findViewById<View>(R.id.item).performClick()
+        s.waitFor("order followed") {
+            shadowOf(s.activity).peekNextStartedActivity()?.component?.className == FollowOrderActivity::class.java.name
+        }
+    }
+}
