@@ -379,6 +379,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
      */
     val validNumber get() = getValidNumber()
 
+    @JvmName("validNumberOf")
     fun getValidNumber(): String {
         return when {
             inputMobileNum.getText().length == 9 -> inputMobileNum.getText()

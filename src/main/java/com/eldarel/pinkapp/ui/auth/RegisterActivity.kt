@@ -385,7 +385,9 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
         return "${input.pin1.text}${input.pin2.text}${input.pin3.text}${input.pin4.text}"
     }
 
+    @JvmName("pinIsEmptyOf")
     fun pinIsEmpty(bind: LayoutReg3Binding) = bind.pinIsEmpty()
+    @JvmName("getCodeOf")
     fun getCode(bind: LayoutReg3Binding) = bind.getCode()
 
     private fun handlePin(bind: LayoutReg3Binding) {
