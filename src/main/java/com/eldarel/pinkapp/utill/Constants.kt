@@ -20,4 +20,4 @@ val currency: String
 
 fun String.withCurrency() = this.addSpace() + currency
 
-fun withCurrency(text: String) = text.withCurrency()
+@JvmName("withCurrencyOf") fun withCurrency(text: String) = text.withCurrency()

@@ -385,8 +385,8 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
         return "${input.pin1.text}${input.pin2.text}${input.pin3.text}${input.pin4.text}"
     }
 
-    fun pinIsEmpty(bind: LayoutReg3Binding) = bind.pinIsEmpty()
-    fun getCode(bind: LayoutReg3Binding) = bind.getCode()
+    @JvmName("pinIsEmptyOf") fun pinIsEmpty(bind: LayoutReg3Binding) = bind.pinIsEmpty()
+    @JvmName("getCodeOf") fun getCode(bind: LayoutReg3Binding) = bind.getCode()
 
     private fun handlePin(bind: LayoutReg3Binding) {
         // The first box has no previous box to move to, and it clears on both key down and key up.

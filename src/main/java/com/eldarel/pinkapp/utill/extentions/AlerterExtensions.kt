@@ -304,5 +304,5 @@ fun Activity.showPickerSheet(onGallery: () -> Unit, onCamera: () -> Unit) {
     })
 }
 
-fun showSuccessAlert(activity: Activity, message: String, shortDuration: Boolean = true) = activity.showSuccessAlert(message, shortDuration)
-fun showErrorAlert(dialog: Dialog, message: String, shortDuration: Boolean = true) = dialog.showErrorAlert(message, shortDuration)
+@JvmName("showSuccessAlertOf") fun showSuccessAlert(activity: Activity, message: String, shortDuration: Boolean = true) = activity.showSuccessAlert(message, shortDuration)
+@JvmName("showErrorAlertOf") fun showErrorAlert(dialog: Dialog, message: String, shortDuration: Boolean = true) = dialog.showErrorAlert(message, shortDuration)

@@ -24,11 +24,11 @@ fun View.enable() { isEnabled = true }
 fun View.disable() { isEnabled = false }
 fun View.enableAlpha() { isEnabled = true; alpha = 1f }
 fun View.disableAlpha() { isEnabled = false; alpha = 0.5f }
-fun gone(view: View) = view.gone()
-fun visible(view: View) = view.visible()
-fun enable(view: View) = view.enable()
-fun enableAlpha(view: View) = view.enableAlpha()
-fun disableAlpha(view: View) = view.disableAlpha()
+@JvmName("goneOf") fun gone(view: View) = view.gone()
+@JvmName("visibleOf") fun visible(view: View) = view.visible()
+@JvmName("enableOf") fun enable(view: View) = view.enable()
+@JvmName("enableAlphaOf") fun enableAlpha(view: View) = view.enableAlpha()
+@JvmName("disableAlphaOf") fun disableAlpha(view: View) = view.disableAlpha()
 
 fun SwipeRefreshLayout.show() { isRefreshing = true }
 fun SwipeRefreshLayout.dismiss() { isRefreshing = false }
@@ -36,8 +36,8 @@ fun SwipeRefreshLayout.dismiss() { isRefreshing = false }
 fun Activity.hideKeyboard(view: View) {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 }
-fun hideKeyboard(activity: Activity, view: View) = activity.hideKeyboard(view)
-fun hideKeyboard(activity: Activity, view: View, after: () -> Unit) {
+@JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity, view: View) = activity.hideKeyboard(view)
+@JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity, view: View, after: () -> Unit) {
     activity.hideKeyboard(view)
     after()
 }
@@ -46,12 +46,12 @@ fun View.showKeyboard() {
     requestFocus()
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
-fun showKeyboard(view: View) = view.showKeyboard()
+@JvmName("showKeyboardOf") fun showKeyboard(view: View) = view.showKeyboard()
 
 val TextInputLayout.text: String get() = editText?.text?.toString().orEmpty()
 @JvmName("textOf")
 fun TextInputLayout.getText(): String = text
-fun getText(layout: TextInputLayout): String = layout.text
+@JvmName("getTextOf") fun getText(layout: TextInputLayout): String = layout.text
 fun TextInputLayout.isBlank(): Boolean = text.isBlank()
 
 /** Letters in their unified Arabic form (see ArabicNormalizer). */
@@ -76,7 +76,7 @@ fun EditText.setTextWatcher(onChanged: (String) -> Unit) = addTextChangedListene
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) = onChanged(s.toString())
 })
-fun setTextWatcher(editText: EditText, onChanged: (String) -> Unit) = editText.setTextWatcher(onChanged)
+@JvmName("setTextWatcherOf") fun setTextWatcher(editText: EditText, onChanged: (String) -> Unit) = editText.setTextWatcher(onChanged)
 
 /** The pull to refresh is off while the pager is dragged sideways. */
 fun ignorePullToRefresh(pager: ViewPager2, refresh: SwipeRefreshLayout) =

@@ -44,14 +44,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
-    private val typed = ApiKit.mobile()          // as the user types it, 05xxxxxxxx
-    private val mobile = typed.removePrefix("0") // as the app sends it
+    private val typed: String = "05%08d".format(Locale.US, System.nanoTime() / 1000 % 100_000_000) // as typed
+    private val mobile: String = typed.removePrefix("0") // as the app sends it
 
     @Before
-    fun setUp() = AuthKit.setUp()
+    fun setUp() {
+        AuthKit.setUp()
+    }
 
     private fun login(password: String): LoginActivity = launch(LoginActivity::class.java).apply {
         type(findViewById(R.id.inputMobile), typed)
@@ -165,7 +168,8 @@ class AuthJobsTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.galleryButton)?.isShown == true }
         click(ShadowDialog.getLatestDialog().findViewById(if (camera) R.id.cameraButton else R.id.galleryButton))
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitFor { shadowOf(driver).nextStartedActivityForResult?.also { request = it } != null }
+        // Activities started before (without a result) wait in the same queue: skip them.
+        waitFor { shadowOf(driver).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 }?.also { request = it } != null }
         val data = if (camera) null.also { File(driver.uriImage!!.path!!).writeBytes(photo.readBytes()) } else Intent().setData(Uri.fromFile(photo))
         shadowOf(driver).receiveResult(request!!.intent, Activity.RESULT_OK, data)
         shadowOf(Looper.getMainLooper()).idle()

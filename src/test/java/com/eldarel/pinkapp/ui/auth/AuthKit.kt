@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import com.eldarel.pinkapp.stub.ApiServer
 import com.google.android.material.textfield.TextInputLayout
@@ -26,7 +26,7 @@ import java.time.Duration
 
 /** The machine the auth screens run on: the API stand-in, network, a location, granted permissions. */
 object AuthKit {
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
     private val gps get() = app.getSystemService(LocationManager::class.java)
 
     fun setUp() {
