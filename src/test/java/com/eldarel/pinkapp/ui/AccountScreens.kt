@@ -70,11 +70,12 @@ class AccountScreens(type: String) {
     /** Idles the main looper (its clock too, for delayed actions) until [done], up to 5 s. */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
+        val ok = { runCatching(done).getOrDefault(false) }
+        while (!ok() && System.currentTimeMillis() < end) {
             idle(50)
             Thread.sleep(20)
         }
-        assertTrue(what, done())
+        assertTrue(what, ok())
     }
 
     /** A cash taxi order of [user] near [ApiKit.here]; returns its id. */

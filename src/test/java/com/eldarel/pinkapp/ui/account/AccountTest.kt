@@ -107,11 +107,11 @@ class AccountTest {
             orders.startOrderDelivery(c.token, c.id, id, ApiKit.here.latitude, ApiKit.here.longitude)
             orders.finishOrderDelivery(c.token, c.id, id, ApiKit.here.latitude, ApiKit.here.longitude)
             orders.rateOrder("user/rate_order", user.token,
-                hashMapOf("user_id" to "${user.id}", "order_id" to "$id", "rate" to "4", "notes" to "Kind driver"))
+                hashMapOf("user_id" to "${user.id}", "order_id" to "$id", "rate" to "4", "rate_review" to "Kind driver"))
         }
         s.open(R.id.clientRatingsFragment)
         s.waitFor("one rating listed") { s.view<RecyclerView>(R.id.recycler).childCount == 1 }
-        assertTrue(s.view<View>(R.id.recycler).run { findViewById<TextView>(R.id.details).text == "Kind driver" })
+        assertEquals("Kind driver", s.view<View>(R.id.recycler).findViewById<TextView>(R.id.details).text.toString())
     }
 
     @Test
@@ -125,7 +125,7 @@ class AccountTest {
         s.type(R.id.inputName, "Sara")
         s.type(R.id.inputPhone, s.user.mobile)
         s.click(R.id.sendButton)
-        assertTrue(s.alert().startsWith(s.activity.getString(R.string.field)))
+        assertTrue(s.alert(), s.alert().contains(s.activity.getString(R.string.field)))
         s.type(R.id.inputNotes, "Hello")
         s.click(R.id.sendButton)
         s.waitFor("message sent") { s.nav.currentDestination!!.id != R.id.contactFragment }

@@ -20,7 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressesTest {
@@ -32,11 +33,13 @@ class DeliveryAddressesTest {
     private fun AccountScreens.confirm(position: Int, id: Int) {
         row(position, id).performClick()
         idle()
-        val menu = ShadowApplication.getInstance().latestPopupWindow.contentView
-        generateSequence(listOf(menu)) { level -> level.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }
-            .flatten().filterIsInstance<ListView>().first().run { performItemClick(getChildAt(0), 0, 0) }
+        listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+            .run { performItemClick(getChildAt(0), 0, 0) }
         idle()
     }
+
+    private fun listIn(v: View): ListView? =
+        v as? ListView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { listIn(it) }
 
     @Test
     fun anAddressIsAddedByMovingTheMapThenMadeDefaultAndDeleted() {
@@ -46,9 +49,9 @@ class DeliveryAddressesTest {
         s.click(R.id.addButtonEmpty)
         var map: GoogleMap? = null
         (s.fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        s.waitFor("map ready") { s.view<View>(R.id.markerPic).isShown }
+        s.waitFor("map ready") { map != null && s.view<View>(R.id.markerPic).isShown }
         val tower = LatLng(24.6906, 46.6853)
-        map!!.moveCamera(CameraUpdateFactory.newLatLng(tower))
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(tower, 19f))
         s.idle(300)
 
         s.click(R.id.button)
