@@ -10,6 +10,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 import java.io.File
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Starts the API stand-in at RetrofitClient's default address and makes activated accounts through the app's repositories. */
@@ -20,7 +21,7 @@ object ApiKit {
     /** Safe to call from every test: a running stand-in (of any class loader) is kept. */
     fun start() = ApiServer.start()
 
-    fun mobile() = "05%08d".format(next.incrementAndGet()).also { start() }
+    fun mobile() = "05%08d".format(Locale.US, next.incrementAndGet()).also { start() }
 
     /** The error body the way the view models read it. */
     fun <T> Response<T>.error(): UserBase = Gson().fromJson(errorBody()!!.string(), UserBase::class.java)

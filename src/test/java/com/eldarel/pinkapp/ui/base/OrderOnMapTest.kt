@@ -10,6 +10,7 @@ import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.GeneralRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.ui.general.SearchPlaceSheet
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.orhanobut.hawk.Hawk
@@ -47,7 +48,7 @@ class OrderOnMapTest {
     }
 
     private fun MapActivity.moveMapTo(point: LatLng) {
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(point))
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 17f))
         waitFor("end point") { endLocation == point }
     }
 
@@ -88,8 +89,10 @@ class OrderOnMapTest {
         a.binding.buttonStepOne.performClick()
         waitFor("step 2") { a.currentStep == MapActivity.STEPS.DRIVER_STEP_2 }
         a.binding.searchButton.performClick()
-        val sheet = a.supportFragmentManager.fragments.filterIsInstance<com.eldarel.pinkapp.ui.general.SearchPlaceSheet>().single()
-        waitFor("sheet") { sheet.view != null }
+        val sheet = a.supportFragmentManager.run {
+            waitFor("sheet") { fragments.any { it is SearchPlaceSheet && it.view != null } }
+            fragments.filterIsInstance<SearchPlaceSheet>().single()
+        }
         val search = sheet.requireView().findViewById<android.widget.EditText>(R.id.inputSearch)
         search.setText("Faisaliah")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
