@@ -379,7 +379,6 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
      */
     val validNumber: String @JvmName("validNumberOf") get() = getValidNumber()
 
-    @JvmName("validNumberOf")
     fun getValidNumber(): String {
         return when {
             inputMobileNum.getText().length == 9 -> inputMobileNum.getText()
