@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.model.auth.carFullName
-import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.AuthRepo
 import com.eldarel.pinkapp.data.repository.GeneralRepo
 import com.eldarel.pinkapp.stub.ApiServer
@@ -67,7 +66,7 @@ class AuthJobsTest {
 
     @Test
     fun logIn() {
-        runBlocking { ApiKit.account("user", mobile) }
+        AuthKit.account(mobile)
         val main = login("secret1")
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -76,7 +75,7 @@ class AuthJobsTest {
 
     @Test
     fun wrongPasswordIsRefused() {
-        runBlocking { ApiKit.account("user", mobile) }
+        AuthKit.account(mobile)
         val activity = login("wrong1")
         waitFor { "The mobile or the password is wrong" in alerts(activity) }
         assertFalse(Hawk.contains("user"))
@@ -129,7 +128,7 @@ class AuthJobsTest {
 
     @Test
     fun forgotPassword() {
-        runBlocking { ApiKit.account("user", mobile) }
+        AuthKit.account(mobile)
         val login = launch(LoginActivity::class.java)
         click(login.findViewById(R.id.fortgetButton))
         val forgot = next(login, ForgotPasswordActivity::class.java)
@@ -147,7 +146,7 @@ class AuthJobsTest {
             click(saveButton)
         }
         next(forgot, MainActivity::class.java).finish()
-        assertTrue(runBlocking { AuthRepo.getInstance().login(mobile, "newpass1", ApiKit.here, null) }.isSuccessful)
+        assertTrue(runBlocking { AuthRepo.getInstance().login(mobile, "newpass1", AuthKit.here, null) }.isSuccessful)
     }
 
     /** Picks the first row of the list sheet on top and confirms it. */
@@ -223,7 +222,7 @@ class AuthJobsTest {
         }
         click(page<DriverRegActivity.PagerAdapter.VHFViewHolder>(pager, 4).binding.finishButton)
         next(driver, LoginActivity::class.java)
-        val captain = runBlocking { AuthRepo.getInstance().login(mobile, "secret1", ApiKit.here, null) }.body()!!.user
+        val captain = runBlocking { AuthRepo.getInstance().login(mobile, "secret1", AuthKit.here, null) }.body()!!.user
         assertEquals("Toyota Camry 2020", captain.carFullName)
         assertEquals(1, captain.isAuthorized)
     }

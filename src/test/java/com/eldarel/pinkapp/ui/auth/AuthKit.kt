@@ -4,53 +4,48 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
+import com.eldarel.pinkapp.Screen
+import com.eldarel.pinkapp.data.repository.AuthRepo
 import com.eldarel.pinkapp.stub.ApiServer
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.textfield.TextInputLayout
 import com.tapadoo.alerter.Alerter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 
 /** The machine the auth screens run on: the API stand-in, network, a location, granted permissions. */
 object AuthKit {
     val app: Application get() = RuntimeEnvironment.getApplication()
-    private val gps get() = app.getSystemService(LocationManager::class.java)
 
     fun setUp() {
         ApiServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Screen.locate(here)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
     }
 
-    /** Runs the main looper (and hands pending location requests a fix) until [done], for up to 5 s. */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 24.7136; longitude = 46.6753; time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+    val here = LatLng(24.7136, 46.6753)
+
+    fun waitFor(done: () -> Boolean) = Screen.waitFor("the screen", done)
+
+    /** An activated account made through the app's repository, the way RegisterActivity makes one. */
+    fun account(mobile: String, password: String = "secret1") = runBlocking {
+        val auth = AuthRepo.getInstance()
+        auth.registerUser(null, hashMapOf("first_name" to "Sara", "mobile" to mobile, "password" to password))
+        auth.activateMobileUser(mobile, ApiServer.codeFor(mobile)!!)
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
@@ -74,12 +69,9 @@ object AuthKit {
     fun type(input: TextInputLayout, text: String) = input.editText!!.setText(text)
 
     /** Text of the alerts on [activity]'s content. */
-    fun alerts(activity: Activity) = (activity.findViewById<ViewGroup>(android.R.id.content)).let { content ->
-        (0 until content.childCount).map { content.getChildAt(it) }.filter { it.tag is Alerter }.flatMap { texts(it) }.joinToString("\n")
+    fun alerts(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).let { content ->
+        (0 until content.childCount).map { content.getChildAt(it) }.filter { it.tag is Alerter }.flatMap { Screen.texts(it) }.joinToString("\n")
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
     fun click(v: View) {
         v.performClick()
