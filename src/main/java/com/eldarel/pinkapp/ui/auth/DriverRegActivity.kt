@@ -377,7 +377,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
      * "0512345678" becomes "512345678"; a 10-character entry without a leading "0" keeps all 10
      * characters. Every other length returns "", which the caller treats as invalid.
      */
-    val validNumber: String get() = getValidNumber()
+    val validNumber: String @JvmName("validNumberOf") get() = getValidNumber()
 
     fun getValidNumber(): String {
         return when {
