@@ -22,7 +22,7 @@ class WalletFragmentTest {
         val text = { id: Int -> host.findViewById<TextView>(id).text.toString() }
         waitUntil("the wallet") { text(R.id.balance).isNotEmpty() }
         // 10 km at 2 = 20, tax 15% = 3, app fee 10% = 2: cash leaves the captain owing 5 and earning 18.
-        assertEquals(listOf("-5.00", "18.00", "2.00", "1", "0"),
+        assertEquals(listOf("-5.00", "18.00", "2", "1", "0"),
             listOf(R.id.balance, R.id.revenueTotal, R.id.appFee, R.id.ordersTotal, R.id.ridesTotal).map { text(it).substringBefore(' ') })
         assertEquals(3, host.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
     }

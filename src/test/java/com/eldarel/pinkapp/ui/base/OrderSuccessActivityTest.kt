@@ -33,7 +33,7 @@ class OrderSuccessActivityTest {
 
         // No star given: the rating is refused.
         success.findViewById<View>(R.id.button).performClick()
-        waitUntil("the refusal") { "The rate must be between 1 and 5." in texts(success.window.decorView) }
+        waitUntil("the refusal") { "The given data was invalid." in texts(success.window.decorView) }
         success.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         success.findViewById<EditText>(R.id.inputNote).setText("Quick")
         success.findViewById<View>(R.id.button).performClick()

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 
 /** Orders moved on through the API stand-in, a located device, and waits that run the main looper. */
 object OrderKit {
@@ -48,7 +49,8 @@ object OrderKit {
         Triple(user, captain, details(user, id))
     }
 
-    fun account(type: String) = runBlocking { ApiKit.account(type) }
+    /** ApiKit formats mobiles in the default locale, which the app's Lingver makes Arabic. */
+    fun account(type: String) = runBlocking { Locale.setDefault(Locale.US); ApiKit.account(type) }
 
     fun details(user: User, id: Int) = runBlocking {
         repo.getOrderDetails("${user.userType}/get_order_details", id, user.id, here.latitude, here.longitude).body()!!.order

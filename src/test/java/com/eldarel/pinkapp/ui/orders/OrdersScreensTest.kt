@@ -60,7 +60,7 @@ class OrdersScreensTest {
         val host = host(R.id.ordersFragment)
         val dialer = ComponentName("dialer", "Dialer")
         shadowOf(host.packageManager).addActivityIfNotPresent(dialer)
-        shadowOf(host.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addDataScheme("tel") })
+        shadowOf(host.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
         waitUntil("the current orders") { runCatching { host.row(R.id.call) }.isSuccess }
 
         host.row(R.id.call).performClick()
