@@ -9,8 +9,8 @@ import com.eldarel.pinkapp.ui.MainActivity
 import com.eldarel.pinkapp.ui.orders.OrderKit
 import com.eldarel.pinkapp.ui.orders.OrderKit.details
 import com.eldarel.pinkapp.ui.orders.OrderKit.signIn
-import com.eldarel.pinkapp.ui.orders.OrderKit.texts
-import com.eldarel.pinkapp.ui.orders.OrderKit.waitUntil
+import com.eldarel.pinkapp.Screen.texts
+import com.eldarel.pinkapp.Screen.waitFor
 import com.eldarel.pinkapp.utill.extentions.toJson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +33,11 @@ class OrderSuccessActivityTest {
 
         // No star given: the rating is refused.
         success.findViewById<View>(R.id.button).performClick()
-        waitUntil("the refusal") { "The given data was invalid." in texts(success.window.decorView) }
+        waitFor("the refusal") { "The given data was invalid." in texts(success.window.decorView) }
         success.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         success.findViewById<EditText>(R.id.inputNote).setText("Quick")
         success.findViewById<View>(R.id.button).performClick()
-        waitUntil("the rating") { success.isFinishing }
+        waitFor("the rating") { success.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
         assertEquals("4", details(user, order.id).captainRate.rate)
     }

@@ -12,8 +12,8 @@ import com.eldarel.pinkapp.ui.orders.OrderKit.details
 import com.eldarel.pinkapp.ui.orders.OrderKit.pickFromGallery
 import com.eldarel.pinkapp.ui.orders.OrderKit.picture
 import com.eldarel.pinkapp.ui.orders.OrderKit.signIn
-import com.eldarel.pinkapp.ui.orders.OrderKit.texts
-import com.eldarel.pinkapp.ui.orders.OrderKit.waitUntil
+import com.eldarel.pinkapp.Screen.texts
+import com.eldarel.pinkapp.Screen.waitFor
 import com.eldarel.pinkapp.utill.extentions.toJson
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -44,18 +44,18 @@ class ChatActivityTest {
         val chat = open(order)
         chat.findViewById<EditText>(R.id.inputMessage).setText("At the door")
         chat.findViewById<View>(R.id.sendButton).performClick()
-        waitUntil("the text") { chat.messages == 1 }
+        waitFor("the text") { chat.messages == 1 }
         assertEquals(false, conversation(order)["is_read"])
         val push = ApiServer.pushes.last()
         assertEquals("device-${captain.mobile}", push["to"].asString)
         assertEquals("At the door", push["data"].asJsonObject["body"].asString)
 
         chat.pickFromGallery(picture()) { chat.findViewById<View>(R.id.attachImgButton).performClick() }
-        waitUntil("the image") { chat.messages == 2 }
+        waitFor("the image") { chat.messages == 2 }
         assertEquals(1, chat.chatMessages.last().viewType)
 
         chat.onBackPressed()
-        waitUntil("the read flag") { conversation(order)["is_read"] == true }
+        waitFor("the read flag") { conversation(order)["is_read"] == true }
     }
 
     @Test
@@ -73,10 +73,10 @@ class ChatActivityTest {
 
         chat.pickFromGallery(picture()) { dialog.findViewById<View>(R.id.add).performClick() }
         dialog.findViewById<View>(R.id.button).performClick()
-        waitUntil("the bill and its two messages") { chat.messages == 2 }
+        waitFor("the bill and its two messages") { chat.messages == 2 }
         assertEquals(1, details(captain, order.id).hasSetInvoiceCost)
         assertEquals(listOf("IMG", "TXT"), chat.chatMessages.map { it.type }.sorted())
-        waitUntil("the bill entry to go") { !chat.findViewById<View>(R.id.addBillView).isShown }
+        waitFor("the bill entry to go") { !chat.findViewById<View>(R.id.addBillView).isShown }
         assertFalse(chat.isFinishing)
     }
 }

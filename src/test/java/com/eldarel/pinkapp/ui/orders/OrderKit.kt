@@ -3,40 +3,64 @@ package com.eldarel.pinkapp.ui.orders
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.Screen
 import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.model.order.Order
-import com.eldarel.pinkapp.data.repository.ApiKit
+import com.eldarel.pinkapp.data.repository.AuthRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.stub.ApiServer
+import com.eldarel.pinkapp.utill.extentions.toPart
+import com.google.android.gms.maps.model.LatLng
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
-import java.util.Locale
+import java.util.Base64
 
-/** Orders moved on through the API stand-in, a located device, and waits that run the main looper. */
+/** Accounts and orders moved on through the API stand-in, and what the order screens' tests do on them. */
 object OrderKit {
     private val repo get() = OrderRepo.getInstance()
-    private val here = ApiKit.here
+    private val here = LatLng(24.7136, 46.6753)
+    private var next = System.nanoTime() % 1_000_000 * 100
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** A user, a captain and the user's 10 km order, moved on to [status] (1 new, 2 accepted, 3 on the way, 4 finished). */
+    /** A registered, activated and logged-in account ("user" or "captain", whose profile is complete). */
+    fun account(type: String): User = runBlocking {
+        ApiServer.start()
+        val mobile = "05" + "${next++}".padStart(8, '0')
+        val auth = AuthRepo.getInstance()
+        val body = hashMapOf("first_name" to "Sara", "last_name" to type, "mobile" to mobile, "password" to "secret1",
+            "city_id" to "1", "delivery_type" to "all", "lat" to "${here.latitude}", "lng" to "${here.longitude}")
+        if (type == "user") auth.registerUser("device-$mobile", body) else auth.registerCaptain("device-$mobile", body)
+        val code = ApiServer.codeFor(mobile)!!
+        if (type == "user") auth.activateMobileUser(mobile, code) else {
+            auth.activateMobileCaptain(mobile, code)
+            val car = hashMapOf("mobile" to mobile, "car_brand_id" to "1", "car_names" to "Camry", "car_year" to "2020",
+                "car_numbers" to "ABC 123", "bank" to "2", "bank_iban" to "SA0380000000608010167519")
+            val image = File(app.cacheDir, "pic.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            auth.completeCaptainProfile("device-$mobile", HashMap(car.mapValues { it.value.toRequestBody(MultipartBody.FORM) }),
+                listOf("image", "identity_image", "license_image", "insurance_image").map { image.toPart(it) })
+        }
+        auth.login(mobile, "secret1", here, "device-$mobile").body()!!.user
+    }
+
+    /** A user's 10 km order taken by a captain and moved on to [status] (1 new, 2 accepted, 3 on the way, 4 finished). */
     fun order(status: Int, type: String = "delivery", paymentType: Int = 3, details: String = "Two coffees",
               user: User = account("user"), captain: User = account("captain")): Triple<User, User, Order> = runBlocking {
         val id = repo.sendOrder(user.token, hashMapOf("user_id" to "${user.id}", "type" to type, "payment_type" to "$paymentType",
@@ -49,68 +73,45 @@ object OrderKit {
         Triple(user, captain, details(user, id))
     }
 
-    /** ApiKit formats mobiles in the default locale, which the app's Lingver makes Arabic. */
-    fun account(type: String) = runBlocking { Locale.setDefault(Locale.US); ApiKit.account(type) }
-
     fun details(user: User, id: Int) = runBlocking {
         repo.getOrderDetails("${user.userType}/get_order_details", id, user.id, here.latitude, here.longitude).body()!!.order
     }
 
-    /** Signs [user] in and gives the device a location the way Locus reads it. */
+    /** Signs [user] in on a device that is located and lets the app use its camera and files. */
     fun signIn(user: User) {
         Hawk.put("user", user)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-        manager.setLocationEnabled(true)
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = here.latitude; longitude = here.longitude
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
-    /** Runs the main looper (its clock too) until [done], for up to 5 s. */
-    fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Screen.locate(here)
     }
 
     fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    fun texts(root: View) = views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The view [id] of row [position] in whichever list on screen has it. */
     fun Activity.row(id: Int, position: Int = 0): View = views(window.decorView).filterIsInstance<RecyclerView>()
         .firstNotNullOf { it.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(id) }
 
-    /** A picture file, the way the gallery hands it over. */
+    /** A one-pixel PNG file, the way the gallery hands a picture over. */
     fun picture(): Uri = Uri.fromFile(File(app.cacheDir, "bill-${System.nanoTime()}.png").apply {
-        writeBytes(Base64PNG)
+        writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
     })
-
-    private val Base64PNG = java.util.Base64.getDecoder().decode(
-        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
 
     /** Picks [uri] from the gallery through the picker sheet that [open] shows. */
     fun Activity.pickFromGallery(uri: Uri, open: () -> Unit) {
         open()
-        waitUntil("the picker sheet") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.galleryButton)?.isShown == true }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryButton).performClick()
-        waitUntil("the gallery") { shadowOf(this).peekNextStartedActivityForResult() != null }
+        Screen.waitFor("the picker sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.galleryButton)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryButton).performClick()
+        Screen.waitFor("the gallery") { shadowOf(this).peekNextStartedActivityForResult() != null }
         shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
         idle()
     }
 
-    /** drawer_navigation from [start] with [args], as MainActivity's NavHostFragment holds it. */
-    fun host(start: Int, args: Bundle = Bundle()) =
-        Robolectric.buildActivity(NavHost::class.java, Intent(app, NavHost::class.java).putExtra("start", start).putExtras(args)).setup().get()
+    /** drawer_navigation from [start], as MainActivity's NavHostFragment holds it. */
+    fun host(start: Int): NavHost =
+        Robolectric.buildActivity(NavHost::class.java, Intent(app, NavHost::class.java).putExtra("start", start)).setup().get()
 
     class NavHost : AppCompatActivity() {
         lateinit var navController: NavController
@@ -123,7 +124,7 @@ object OrderKit {
             navController = host.navController
             val graph = navController.navInflater.inflate(R.navigation.drawer_navigation)
             graph.setStartDestination(intent.getIntExtra("start", 0))
-            navController.setGraph(graph, intent.extras)
+            navController.setGraph(graph, null)
         }
     }
 }

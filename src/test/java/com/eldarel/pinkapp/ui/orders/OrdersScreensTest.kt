@@ -15,8 +15,8 @@ import com.eldarel.pinkapp.ui.orders.OrderKit.host
 import com.eldarel.pinkapp.ui.orders.OrderKit.order
 import com.eldarel.pinkapp.ui.orders.OrderKit.row
 import com.eldarel.pinkapp.ui.orders.OrderKit.signIn
-import com.eldarel.pinkapp.ui.orders.OrderKit.texts
-import com.eldarel.pinkapp.ui.orders.OrderKit.waitUntil
+import com.eldarel.pinkapp.Screen.texts
+import com.eldarel.pinkapp.Screen.waitFor
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,13 +42,13 @@ class OrdersScreensTest {
         val (_, _, second) = order(1, details = "Second ${System.nanoTime()}", captain = captain)
         signIn(captain)
         val host = host(R.id.ordersFragment)
-        waitUntil("the new orders") { runCatching { host.row(R.id.acceptButton) }.isSuccess }
+        waitFor("the new orders") { runCatching { host.row(R.id.acceptButton) }.isSuccess }
 
         val shown = (host.row(R.id.detailsTxt) as TextView).text.toString()
         val (tapped, other) = if (shown == first.orderDetails) first to second else second to first
         assertEquals(shown, tapped.orderDetails)
         host.row(R.id.acceptButton).performClick()
-        waitUntil("tracking") { host.navController.currentDestination?.id == R.id.trackingFragment }
+        waitFor("tracking") { host.navController.currentDestination?.id == R.id.trackingFragment }
         assertEquals(2, details(captain, tapped.id).statusId)
         assertEquals(1, details(captain, other.id).statusId)
     }
@@ -61,7 +61,7 @@ class OrdersScreensTest {
         val dialer = ComponentName("dialer", "Dialer")
         shadowOf(host.packageManager).addActivityIfNotPresent(dialer)
         shadowOf(host.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
-        waitUntil("the current orders") { runCatching { host.row(R.id.call) }.isSuccess }
+        waitFor("the current orders") { runCatching { host.row(R.id.call) }.isSuccess }
 
         host.row(R.id.call).performClick()
         assertEquals("tel:${user.mobile}", shadowOf(host).nextStartedActivity.dataString)
@@ -72,7 +72,7 @@ class OrdersScreensTest {
 
         host.row(R.id.cancelButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
-        waitUntil("the cancel") { "Order canceled" in texts(host.window.decorView) }
+        waitFor("the cancel") { "Order canceled" in texts(host.window.decorView) }
         assertEquals(1, details(user, order.id).statusId)
     }
 
@@ -83,16 +83,16 @@ class OrdersScreensTest {
         val host = host(R.id.ordersFragment)
         host.navController.navigate(R.id.action_ordersFragment_to_trackingFragment, bundleOf("order_id" to order.id))
         val next = { host.findViewById<TextView>(R.id.nextButton) }
-        waitUntil("the order and its distances") {
+        waitFor("the order and its distances") {
             next()?.text == "Start delivery" && host.findViewById<TextView>(R.id.endDriverDistanceTxt).text.isNotEmpty()
         }
         assertEquals(order.outAddress.details, host.findViewById<TextView>(R.id.endAddressTxt).text)
 
         next().performClick()
-        waitUntil("the start") { next().text == "Finish delivery" }
+        waitFor("the start") { next().text == "Finish delivery" }
         assertEquals(3, details(captain, order.id).statusId)
         next().performClick()
-        waitUntil("the finish") { host.navController.currentDestination?.id == R.id.ordersFragment }
+        waitFor("the finish") { host.navController.currentDestination?.id == R.id.ordersFragment }
         assertEquals(4, details(captain, order.id).statusId)
     }
 
@@ -101,16 +101,16 @@ class OrdersScreensTest {
         val (user, _, order) = order(3)
         signIn(user)
         val host = host(R.id.ordersFragment)
-        waitUntil("the orders") { runCatching { host.row(R.id.followButton) }.isSuccess }
+        waitFor("the orders") { runCatching { host.row(R.id.followButton) }.isSuccess }
 
         host.row(R.id.followButton).performClick()
         assertEquals(order.id, shadowOf(host).nextStartedActivity.getIntExtra("order_id", 0))
         host.row(R.id.payButton).performClick()
-        waitUntil("the refusal") { "Not paid" in texts(host.window.decorView) }
+        waitFor("the refusal") { "Not paid" in texts(host.window.decorView) }
         assertEquals(0, details(user, order.id).isPaid)
         PaymentGateway.approvePayments(true)
         host.row(R.id.payButton).performClick()
-        waitUntil("the payment") { "Payment done" in texts(host.window.decorView) }
+        waitFor("the payment") { "Payment done" in texts(host.window.decorView) }
         assertEquals(1, details(user, order.id).isPaid)
     }
 
@@ -119,12 +119,12 @@ class OrdersScreensTest {
         val (user, _, order) = order(2)
         signIn(user)
         val host = host(R.id.ordersFragment)
-        waitUntil("the orders") { runCatching { host.row(R.id.cancelButton) }.isSuccess }
+        waitFor("the orders") { runCatching { host.row(R.id.cancelButton) }.isSuccess }
 
         host.row(R.id.cancelButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.inputReason).setText("Too late")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
-        waitUntil("the cancel") { "Order canceled" in texts(host.window.decorView) }
+        waitFor("the cancel") { "Order canceled" in texts(host.window.decorView) }
         assertEquals(5, details(user, order.id).statusId)
     }
 
@@ -135,17 +135,17 @@ class OrdersScreensTest {
         val follow = Robolectric.buildActivity(FollowOrderActivity::class.java,
             Intent(OrderKit.app, FollowOrderActivity::class.java).putExtra("order_id", order.id)).setup().get()
         val pay = follow.findViewById<View>(R.id.payButton)
-        waitUntil("the order") { pay.isShown }
+        waitFor("the order") { pay.isShown }
         val shown = texts(follow.window.decorView)
         assertTrue(shown.toString(), "${captain.firstName} ${captain.lastName}" in shown && "Car color" in shown)
 
         FirebaseFirestore.getInstance().collection("conversations").add(mapOf("order_id" to order.id, "is_read" to false))
-        waitUntil("the unread dot") { follow.findViewById<View>(R.id.chatImgEffect).isShown }
+        waitFor("the unread dot") { follow.findViewById<View>(R.id.chatImgEffect).isShown }
         follow.findViewById<View>(R.id.chatButton).performClick()
         assertTrue(shadowOf(follow).nextStartedActivity.getStringExtra("order")!!.contains("\"id\":${order.id},"))
 
         pay.performClick()
-        waitUntil("the payment") { !pay.isShown }
+        waitFor("the payment") { !pay.isShown }
         assertEquals(1, details(user, order.id).isPaid)
     }
 }
