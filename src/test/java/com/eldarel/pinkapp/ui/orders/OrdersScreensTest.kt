@@ -17,7 +17,11 @@ import com.eldarel.pinkapp.ui.orders.OrderKit.row
 import com.eldarel.pinkapp.ui.orders.OrderKit.signIn
 import com.eldarel.pinkapp.Screen.texts
 import com.eldarel.pinkapp.Screen.waitFor
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.GeoPoint
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -138,6 +142,10 @@ class OrdersScreensTest {
         waitFor("the order") { pay.isShown }
         val shown = texts(follow.window.decorView)
         assertTrue(shown.toString(), "${captain.firstName} ${captain.lastName}" in shown && "Car color" in shown)
+        FirebaseFirestore.getInstance().collection("captains").add(mapOf("id" to captain.id, "location" to GeoPoint(24.7, 46.68)))
+        var map: GoogleMap? = null
+        (follow.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        waitFor("the route and the captain's car") { map?.polylines?.isNotEmpty() == true && map!!.markers.any { it.position == LatLng(24.7, 46.68) } }
 
         FirebaseFirestore.getInstance().collection("conversations").add(mapOf("order_id" to order.id, "is_read" to false))
         waitFor("the unread dot") { follow.findViewById<View>(R.id.chatImgEffect).isShown }
