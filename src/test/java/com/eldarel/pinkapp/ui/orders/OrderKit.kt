@@ -16,15 +16,10 @@ import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen
 import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.model.order.Order
-import com.eldarel.pinkapp.data.repository.AuthRepo
+import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.OrderRepo
-import com.eldarel.pinkapp.stub.ApiServer
-import com.eldarel.pinkapp.utill.extentions.toPart
-import com.google.android.gms.maps.model.LatLng
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,29 +31,10 @@ import java.util.Base64
 /** Accounts and orders moved on through the API stand-in, and what the order screens' tests do on them. */
 object OrderKit {
     private val repo get() = OrderRepo.getInstance()
-    private val here = LatLng(24.7136, 46.6753)
-    private var next = System.nanoTime() % 1_000_000 * 100
+    private val here = ApiKit.here
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** A registered, activated and logged-in account ("user" or "captain", whose profile is complete). */
-    fun account(type: String): User = runBlocking {
-        ApiServer.start()
-        val mobile = "05" + "${next++}".padStart(8, '0')
-        val auth = AuthRepo.getInstance()
-        val body = hashMapOf("first_name" to "Sara", "last_name" to type, "mobile" to mobile, "password" to "secret1",
-            "city_id" to "1", "delivery_type" to "all", "lat" to "${here.latitude}", "lng" to "${here.longitude}")
-        if (type == "user") auth.registerUser("device-$mobile", body) else auth.registerCaptain("device-$mobile", body)
-        val code = ApiServer.codeFor(mobile)!!
-        if (type == "user") auth.activateMobileUser(mobile, code) else {
-            auth.activateMobileCaptain(mobile, code)
-            val car = hashMapOf("mobile" to mobile, "car_brand_id" to "1", "car_names" to "Camry", "car_year" to "2020",
-                "car_numbers" to "ABC 123", "bank" to "2", "bank_iban" to "SA0380000000608010167519")
-            val image = File(app.cacheDir, "pic.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-            auth.completeCaptainProfile("device-$mobile", HashMap(car.mapValues { it.value.toRequestBody(MultipartBody.FORM) }),
-                listOf("image", "identity_image", "license_image", "insurance_image").map { image.toPart(it) })
-        }
-        auth.login(mobile, "secret1", here, "device-$mobile").body()!!.user
-    }
+    fun account(type: String): User = runBlocking { ApiKit.account(type) }
 
     /** A user's 10 km order taken by a captain and moved on to [status] (1 new, 2 accepted, 3 on the way, 4 finished). */
     fun order(status: Int, type: String = "delivery", paymentType: Int = 3, details: String = "Two coffees",
