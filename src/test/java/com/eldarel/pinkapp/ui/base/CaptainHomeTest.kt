@@ -39,6 +39,7 @@ class CaptainHomeTest {
         Hawk.put("user", captain)
         Hawk.put("config", runBlocking { GeneralRepo.getInstance().getConfig().body() })
         locate(here)
+        Notifier.callbacks.clear() // screens of earlier tests in this JVM were never stopped
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         locate(here)
