@@ -3,8 +3,9 @@ package com.eldarel.pinkapp.utill
 import android.content.Intent
 import android.os.Looper
 import com.eldarel.pinkapp.notification.Notifier
-import com.eldarel.pinkapp.sms.LocalMessageReceiver
-import com.eldarel.pinkapp.sms.MessageSMSListener
+import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.ui.auth.AuthKit
+import com.eldarel.pinkapp.ui.auth.RegisterActivity
 import com.eldarel.pinkapp.utill.extentions.roundValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,18 +34,19 @@ class UtillTest {
     }
 
     @Test
-    fun aReceivedSmsReachesTheScreensListener() {
-        var received: String? = null
-        val receiver = LocalMessageReceiver(object : MessageSMSListener {
-            override fun onSMSMessageReceived(message: String?) { received = message }
-        })
+    fun aReceivedSmsFillsTheCodeBoxesOfTheRegisterScreen() {
+        AuthKit.setUp()
+        val app = RuntimeEnvironment.getApplication()
+        val register = AuthKit.launch(RegisterActivity::class.java,
+            Intent(app, RegisterActivity::class.java).putExtra("mobile", "512345678").putExtra("fromLogin", true))
+        val code = AuthKit.page<RegisterActivity.AuthPagerAdapter.VHCViewHolder>(register.findViewById(R.id.viewPager), 2).binding.input
         // an SMS-DELIVER PDU from 0512345678 saying "Your code is 4821"
         val pdu = "00040A81502143658700005221512100000011D9775D0E1ABFC965507A0EA2E16431"
             .chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-        val intent = Intent("android.provider.Telephony.SMS_RECEIVED")
-            .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp")
-        receiver.onReceive(RuntimeEnvironment.getApplication(), intent)
-        assertEquals("Your code is 4821", received)
+        app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED")
+            .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4821", "${code.pin1.text}${code.pin2.text}${code.pin3.text}${code.pin4.text}")
     }
 
     @Test
