@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import com.eldarel.pinkapp.Screen
-import com.eldarel.pinkapp.data.repository.AuthRepo
+import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.stub.ApiServer
-import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
 import com.google.android.material.textfield.TextInputLayout
 import com.tapadoo.alerter.Alerter
@@ -37,16 +36,12 @@ object AuthKit {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
     }
 
-    val here = LatLng(24.7136, 46.6753)
+    val here = ApiKit.here
 
     fun waitFor(done: () -> Boolean) = Screen.waitFor("the screen", done)
 
-    /** An activated account made through the app's repository, the way RegisterActivity makes one. */
-    fun account(mobile: String, password: String = "secret1") = runBlocking {
-        val auth = AuthRepo.getInstance()
-        auth.registerUser(null, hashMapOf("first_name" to "Sara", "mobile" to mobile, "password" to password))
-        auth.activateMobileUser(mobile, ApiServer.codeFor(mobile)!!)
-    }
+    /** An activated account made through the app's repositories. */
+    fun account(mobile: String, password: String = "secret1") = runBlocking { ApiKit.account("user", mobile, password) }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get()
