@@ -1,5 +1,6 @@
 package com.eldarel.pinkapp.ui.account
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -31,6 +32,10 @@ class AccountTest {
     fun accountTabOpensACaptainsScreensAndLogsOut() {
         val s = AccountScreens("captain")
         s.open(R.id.accountFragment)
+        val title = s.activity.binding.tb.title
+        val bar = generateSequence(title.parent as View) { it.parent as? View }.first { it.background != null }
+        assertEquals(s.activity.getColor(R.color.pinkColor), (bar.background as ColorDrawable).color)
+        assertTrue(s.activity.binding.tb.toolbar.title.isNullOrEmpty()) // the centred title only
         assertEquals(View.GONE, s.view<View>(R.id.deliveryAddressesFragment).visibility)
         for (id in listOf(R.id.profileEditFragment, R.id.walletFragment, R.id.clientRatingsFragment,
                 R.id.changePassworfFragment, R.id.aboutFragment, R.id.termsFragment, R.id.contactFragment)) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen.locate
+import com.eldarel.pinkapp.Screen.texts
 import com.eldarel.pinkapp.Screen.waitFor
 import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.repository.ApiKit
@@ -12,12 +13,14 @@ import com.eldarel.pinkapp.data.repository.GeneralRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
 import com.eldarel.pinkapp.notification.Notifier
 import com.eldarel.pinkapp.ui.MainActivity
+import com.eldarel.pinkapp.ui.general.SearchPlaceSheet
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +47,10 @@ class CaptainHomeTest {
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         locate(here)
         waitFor("own position in Firestore") { firestorePosition(captain) == GeoPoint(here.latitude, here.longitude) }
+        val home = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        main.findViewById<View>(R.id.searchButton).also { assertTrue(it.isShown) }.performClick()
+        waitFor("place search") { home.childFragmentManager.fragments.any { it is SearchPlaceSheet } }
+        home.childFragmentManager.fragments.filterIsInstance<SearchPlaceSheet>().single().dismiss()
 
         val switch = main.findViewById<View>(R.id.switchButton)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -52,14 +59,22 @@ class CaptainHomeTest {
         switch.performClick()
         waitFor("online sent") { Hawk.get<User>("user").isAvailable == 1 }
 
-        val id = runBlocking {
-            OrderRepo.getInstance().sendOrder(user.token, hashMapOf("user_id" to "${user.id}", "type" to "taxi", "payment_type" to "3",
-                "distance" to "3", "price" to "6", "in_address_id" to "0", "from_lat" to "24.7114", "from_lng" to "46.6744",
-                "from_address_info" to "Kingdom Centre", "out_address_id" to "0", "to_lat" to "24.6906", "to_lng" to "46.6853",
-                "to_address_info" to "Al Faisaliah")).body()!!.order.id
+        val (delivery, id) = listOf("delivery", "taxi").map { type ->
+            runBlocking {
+                OrderRepo.getInstance().sendOrder(user.token, hashMapOf("user_id" to "${user.id}", "type" to type, "payment_type" to "3",
+                    "distance" to "3", "price" to "6", "in_address_id" to "0", "from_lat" to "24.7114", "from_lng" to "46.6744",
+                    "from_address_info" to "Kingdom Centre", "out_address_id" to "0", "to_lat" to "24.6906", "to_lng" to "46.6853",
+                    "to_address_info" to "Al Faisaliah", "order_details" to "Two coffees")).body()!!.order.id
+            }
         }
-        Notifier.post(hashMapOf("action" to "NewCaptainOrderNotification", "order_id" to "$id"), this)
-        waitFor("new-order dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.acceptButton) != null }
+        fun newOrderDialog(order: Int): List<String> {
+            Notifier.post(hashMapOf("action" to "NewCaptainOrderNotification", "order_id" to "$order"), this)
+            waitFor("new-order dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.acceptButton) != null } == true }
+            return texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        }
+        assertTrue(newOrderDialog(delivery).containsAll(listOf("Kingdom Centre", "Al Faisaliah", "Two coffees")))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
+        assertTrue(newOrderDialog(id).contains("Al Faisaliah"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.acceptButton).performClick()
         waitFor("tracking") { nav.currentDestination?.id == R.id.trackingFragment }
         val order = runBlocking { OrderRepo.getInstance().getOrderDetails("captain/get_order_details", id, captain.id, 0.0, 0.0) }

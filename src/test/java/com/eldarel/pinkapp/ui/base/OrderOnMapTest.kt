@@ -59,12 +59,17 @@ class OrderOnMapTest {
     @Test
     fun userOrdersARideWithACouponAndCancelsItWithAReason() {
         val a = open("Ride")
+        assertTrue(a.binding.location.isShown)
+        val start = a.binding.location.text.toString()
         a.binding.button.performClick()
         waitFor("step 2") { a.binding.title.text == a.getString(R.string.set_end_point) }
         a.moveMapTo(faisaliah)
         a.binding.button.performClick()
         waitFor("price") { a.binding.totalPriceTxt.text.isNotBlank() }
         assertTrue(a.binding.taxView.isShown)
+        assertTrue(a.binding.couponInput.isShown)
+        assertTrue(a.binding.fromAddressView.root.isShown)
+        assertEquals(start, a.binding.fromAddressView.addressDetails.text.toString())
         val full = a.binding.totalPriceTxt.text.toString()
         a.binding.couponInput.setText("HALF")
         a.binding.couponInput.onEditorAction(EditorInfo.IME_ACTION_DONE)

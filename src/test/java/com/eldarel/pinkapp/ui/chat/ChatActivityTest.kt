@@ -72,6 +72,7 @@ class ChatActivityTest {
         assertEquals(0, details(captain, order.id).hasSetInvoiceCost)
 
         chat.pickFromGallery(picture()) { dialog.findViewById<View>(R.id.add).performClick() }
+        assertTrue(dialog.findViewById<View>(R.id.thumbnail).isShown)
         dialog.findViewById<View>(R.id.button).performClick()
         waitFor("the bill and its two messages") { chat.messages == 2 }
         assertEquals(1, details(captain, order.id).hasSetInvoiceCost)
