@@ -44,10 +44,11 @@ class CaptainHomeTest {
         locate(here)
         Notifier.callbacks.clear() // screens of earlier tests in this JVM were never stopped
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val nav = host.navController
         locate(here)
         waitFor("own position in Firestore") { firestorePosition(captain) == GeoPoint(here.latitude, here.longitude) }
-        val home = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        val home = host.childFragmentManager.primaryNavigationFragment!!
         main.findViewById<View>(R.id.searchButton).also { assertTrue(it.isShown) }.performClick()
         waitFor("place search") { home.childFragmentManager.fragments.any { it is SearchPlaceSheet } }
         home.childFragmentManager.fragments.filterIsInstance<SearchPlaceSheet>().single().dismiss()
