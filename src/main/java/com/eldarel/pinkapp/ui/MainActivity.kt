@@ -280,15 +280,15 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
             try {
                 bundle.putString("order_id", intent.getStringExtra("order_id") ?: "")
                 bundle.putString("action", intent.getStringExtra("action") ?: "")
-                navController.setGraph(navController.graph, bundle)
+                navController.setGraph(R.navigation.drawer_navigation, bundle)
             } catch (e: ClassCastException) {
                 e.printStackTrace()
                 log("ClassCastException")
-                navController.setGraph(navController.graph, null)
+                navController.setGraph(R.navigation.drawer_navigation, null)
             }
         } else {
             log("else")
-            navController.setGraph(navController.graph, null)
+            navController.setGraph(R.navigation.drawer_navigation, null)
         }
         val appBarConfiguration =
             AppBarConfiguration.Builder(

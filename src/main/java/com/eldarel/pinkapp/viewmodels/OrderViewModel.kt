@@ -25,6 +25,7 @@ import com.eldarel.pinkapp.utill.extentions.haveNetworkConnection
 import com.eldarel.pinkapp.utill.extentions.isNull
 import com.eldarel.pinkapp.utill.extentions.log
 import com.eldarel.pinkapp.utill.extentions.toPart
+import com.fenriren.eventlivedata.MutableEventLiveData
 import com.orhanobut.hawk.Hawk
 import com.orhanobut.logger.Logger
 import java.io.File
@@ -45,7 +46,7 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
     open var infoResponse = MutableLiveData<Resource<InfoBase>>()
     open var couponResponse = MutableLiveData<Resource<CouponBase>>()
     open var ordersResponse = MutableLiveData<Resource<ListDataBase>>()
-    open var acceptResponse = MutableLiveData<Resource<OrderBase>>()
+    open var acceptResponse = MutableEventLiveData<Resource<OrderBase>>()
     open var rejectResponse = MutableLiveData<Resource<OrderBase>>()
     open var startResponse = MutableLiveData<Resource<OrderBase>>()
     open var finishResponse = MutableLiveData<Resource<OrderBase>>()

@@ -1,5 +1,6 @@
 package com.eldarel.pinkapp.utill
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import com.eldarel.pinkapp.notification.Notifier
@@ -37,15 +38,22 @@ class UtillTest {
     fun aReceivedSmsFillsTheCodeBoxesOfTheRegisterScreen() {
         AuthKit.setUp()
         val app = RuntimeEnvironment.getApplication()
-        val register = AuthKit.launch(RegisterActivity::class.java,
-            Intent(app, RegisterActivity::class.java).putExtra("mobile", "512345678").putExtra("fromLogin", true))
-        val code = AuthKit.page<RegisterActivity.AuthPagerAdapter.VHCViewHolder>(register.findViewById(R.id.viewPager), 2).binding.input
         // an SMS-DELIVER PDU from 0512345678 saying "Your code is 4821"
         val pdu = "00040A81502143658700005221512100000011D9775D0E1ABFC965507A0EA2E16431"
             .chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-        app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED")
-            .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp"))
-        shadowOf(Looper.getMainLooper()).idle()
+        val sms = {
+            app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp"))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(app).denyPermissions(Manifest.permission.RECEIVE_SMS)
+        val firstPage = AuthKit.launch(RegisterActivity::class.java)
+        assertEquals(listOf(Manifest.permission.RECEIVE_SMS), shadowOf(firstPage).lastRequestedPermission.requestedPermissions.toList())
+        sms()
+        val register = AuthKit.launch(RegisterActivity::class.java,
+            Intent(app, RegisterActivity::class.java).putExtra("mobile", "512345678").putExtra("fromLogin", true))
+        val code = AuthKit.page<RegisterActivity.AuthPagerAdapter.VHCViewHolder>(register.findViewById(R.id.viewPager), 2).binding.input
+        sms()
         assertEquals("4821", "${code.pin1.text}${code.pin2.text}${code.pin3.text}${code.pin4.text}")
     }
 

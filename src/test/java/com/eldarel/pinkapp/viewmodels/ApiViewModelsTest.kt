@@ -2,7 +2,7 @@ package com.eldarel.pinkapp.viewmodels
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import com.eldarel.pinkapp.data.api.client.Resource
 import com.eldarel.pinkapp.data.api.client.Status
 import com.eldarel.pinkapp.data.model.auth.User
@@ -30,18 +30,18 @@ class ApiViewModelsTest {
     private val here = LatLng(24.7136, 46.6753)
 
     /** Runs [call] and waits (up to 5 s, idling the main looper) for the result it posts here. */
-    private fun <T> MutableLiveData<Resource<T>>.on(call: () -> Unit): Resource<T> {
-        value = null
+    private fun <T> LiveData<Resource<T>>.on(call: () -> Unit): Resource<T> {
+        val before = value
         call()
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            value?.takeIf { it.status != Status.LOADING }?.let { return it }
+            value?.takeIf { it !== before && it.status != Status.LOADING }?.let { return it }
             Thread.sleep(10)
         }
         throw AssertionError("no answer")
     }
 
-    private fun <T> MutableLiveData<Resource<T>>.ok(call: () -> Unit): T =
+    private fun <T> LiveData<Resource<T>>.ok(call: () -> Unit): T =
         on(call).also { assertEquals(it.message, Status.SUCCESS, it.status) }.data!!
 
     private fun refusal(result: Resource<*>) = "${result.status} ${result.message} ${result.errors?.map { it.field }}"

@@ -1,5 +1,8 @@
 package com.eldarel.pinkapp.ui.account
 
+import android.Manifest
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -46,6 +49,7 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
 
     private val receiver = LocalMessageReceiver(this)
     private fun initReceiverAndObserver() {
+        if (!requireContext().isSMSPermissionGranted()) permissionsBuilder(Manifest.permission.RECEIVE_SMS).build().send()
         try {
             val statusFilter = IntentFilter()
             statusFilter.addAction("android.provider.Telephony.SMS_RECEIVED")

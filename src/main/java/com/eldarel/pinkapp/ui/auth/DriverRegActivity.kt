@@ -1,5 +1,6 @@
 package com.eldarel.pinkapp.ui.auth
 
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -150,6 +151,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         super.onCreate(savedInstanceState)
         binding = ActivityDriverRegBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (!isSMSPermissionGranted()) permissionsBuilder(Manifest.permission.RECEIVE_SMS).build().send()
 
         observe()
         getData()
@@ -1077,7 +1079,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             val numbersOnly = message.getDigitsOnly()
             log(numbersOnly)
             when (numbersOnly?.length) {
-                4 -> {
+                4 -> if (::codeInput4.isInitialized) {
                     codeInput.setText(numbersOnly[0].toString())
                     codeInput2.setText(numbersOnly[1].toString())
                     codeInput3.setText(numbersOnly[2].toString())

@@ -73,6 +73,7 @@ class DriverRegActivityOnBindOneClick (private val binding: LayoutDriverReg1Bind
             return;
         } else if (activity.selectedDeliveryType.isEmpty()) {
             var msg = activity.getString(R.string.dev_type_req);
+            activity.showErrorAlert(msg);
 
             return;
         } else if (activity.selectedLicenseType.isNull()) {

@@ -1,5 +1,8 @@
 package com.eldarel.pinkapp.ui.auth
 
+import android.Manifest
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -49,6 +52,7 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
         super.onCreate(savedInstanceState)
         binding = ActivityForgotPassowrdBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (!isSMSPermissionGranted()) permissionsBuilder(Manifest.permission.RECEIVE_SMS).build().send()
 
         observe()
         initPager()
@@ -129,7 +133,9 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
     private lateinit var codeInput4: EditText
     lateinit var codeButton: MaterialButton
     lateinit var resendCodeButton: MaterialButton
+    private var codeLabel: TextView? = null
     override fun onBindTwo(bind: LayoutDriverReg2Binding) {
+        codeLabel = bind.label
         handlePin(bind)
         codeInput = bind.input.pin1
         codeInput2 = bind.input.pin2
@@ -293,10 +299,10 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
         if (message != null) {
             val digitsOnly = getDigitsOnly(message)
             log(digitsOnly)
-            // The pins are filled only when the message yields exactly four digits. For example,
-            // "1234" puts one digit in each field, and any other count leaves the fields
-            // untouched.
-            if (digitsOnly.length == 4) {
+            // The pins are filled only when the message yields exactly four digits and the code
+            // page has built them. For example, "1234" puts one digit in each field, and any other
+            // count leaves the fields untouched.
+            if (digitsOnly.length == 4 && ::codeInput4.isInitialized) {
                 codeInput.setText(digitsOnly[0].toString())
                 codeInput2.setText(digitsOnly[1].toString())
                 codeInput3.setText(digitsOnly[2].toString())
@@ -419,6 +425,7 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
                 Status.SUCCESS -> {
                     loading.dismiss()
                     mobile = it.data?.user?.mobile!!
+                    codeLabel?.text = getString(R.string.code_sent_to) + " " + mobile
                     showSuccessAlert(this, it.data?.responseMessage!!, false)
                     binding.viewPager.isUserInputEnabled = true
                     binding.viewPager.setCurrentItem(1, true)

@@ -1,5 +1,8 @@
 package com.eldarel.pinkapp.ui.auth
 
+import android.Manifest
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Typeface
@@ -79,6 +82,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (!isSMSPermissionGranted()) permissionsBuilder(Manifest.permission.RECEIVE_SMS).build().send()
         observe()
         getData()
         initPager()
@@ -519,7 +523,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
     override fun onSMSMessageReceived(message: String?) {
         message?.getDigitsOnly()?.log()
         message?.getDigitsOnly()?.let { code ->
-            if (code.length == 4) {
+            if (code.length == 4 && ::codeInput4.isInitialized) {
                 codeInput.setText("${code[0]}")
                 codeInput2.setText("${code[1]}")
                 codeInput3.setText("${code[2]}")

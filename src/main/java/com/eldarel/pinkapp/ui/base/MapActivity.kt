@@ -724,6 +724,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                 }
                 STEPS.RIDE_STEP_3 -> {
                     currentStep = STEPS.RIDE_STEP_2
+                    canGetAddress = false
                     mMap.uiSettings.isZoomControlsEnabled = true
                     mMap.uiSettings.isZoomGesturesEnabled = true
                     title.setText(R.string.set_end_point)

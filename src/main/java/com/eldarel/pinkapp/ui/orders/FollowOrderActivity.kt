@@ -37,6 +37,7 @@ import com.eldarel.pinkapp.notification.NotifierToken
 import com.eldarel.pinkapp.ui.base.BaseActivity
 import com.eldarel.pinkapp.ui.chat.ChatActivity
 import com.eldarel.pinkapp.utill.ErrorUI
+import com.eldarel.pinkapp.utill.PaymentController
 import com.eldarel.pinkapp.utill.extentions.bitmapVector
 import com.eldarel.pinkapp.utill.extentions.dialPhoneNumber
 import com.eldarel.pinkapp.utill.extentions.gone
@@ -279,7 +280,8 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
             dialPhoneNumber(if (captainPhone.startsWith("0")) captainPhone else "0$captainPhone")
         }
         binding.payButton.setOnClickListener {
-            orderViewModel.confirmPayment(order.id)
+            loading.show()
+            PaymentController(this, loading, order).initPayment { orderViewModel.confirmPayment(order.id) }
         }
         binding.backButton.onClick {
             onBackPressed()

@@ -138,6 +138,7 @@ class AuthJobsTest {
             click(nextButton)
         }
         page<ForgotPasswordActivity.PagerAdapter.VHBViewHolder>(pager, 1).binding.apply {
+            assertEquals(forgot.getString(R.string.code_sent_to) + " " + mobile, label.text.toString())
             fillCode(input.pin1, input.pin2, input.pin3, input.pin4)
             click(nextButton)
         }

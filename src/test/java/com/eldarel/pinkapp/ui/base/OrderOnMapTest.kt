@@ -1,6 +1,7 @@
 package com.eldarel.pinkapp.ui.base
 
 import android.content.Intent
+import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen.locate
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OrderOnMapTest {
@@ -66,6 +69,11 @@ class OrderOnMapTest {
         a.moveMapTo(faisaliah)
         a.binding.button.performClick()
         waitFor("price") { a.binding.totalPriceTxt.text.isNotBlank() }
+        a.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(faisaliah, a.endLocation)
+        a.binding.button.performClick()
+        waitFor("price again") { a.binding.detailsView.isShown }
         assertTrue(a.binding.taxView.isShown)
         assertTrue(a.binding.couponInput.isShown)
         assertTrue(a.binding.fromAddressView.root.isShown)

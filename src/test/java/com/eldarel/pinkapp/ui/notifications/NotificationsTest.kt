@@ -11,6 +11,7 @@ import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.OrderRepo
 import com.eldarel.pinkapp.notification.FCMController
 import com.eldarel.pinkapp.ui.AccountScreens
+import com.eldarel.pinkapp.ui.MainActivity
 import com.eldarel.pinkapp.ui.orders.FollowOrderActivity
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
@@ -33,14 +34,18 @@ class NotificationsTest {
     private fun AccountScreens.badge() = activity.binding.bottomNavBar.getBadge(R.id.notificationsFragment)
 
     @Test
-    fun aPushShowsANotificationAndRaisesTheBadge() {
+    fun aPushShowsANotificationRaisesTheBadgeAndItsTapOpensTheOrder() {
         val s = AccountScreens("user")
-        push("ChangeOrderStatus", 7)
+        val id = s.orderBy(s.user)
+        push("ChangeOrderStatus", id)
         s.idle()
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("ChangeOrderStatus", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(1, s.badge()!!.number)
+
+        val tapped = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntents.last()).setup().get()
+        s.waitFor("the order followed") { shadowOf(tapped).peekNextStartedActivity()?.getIntExtra("order_id", 0) == id }
     }
 
     @Test

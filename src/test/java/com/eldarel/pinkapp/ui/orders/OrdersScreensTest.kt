@@ -55,6 +55,9 @@ class OrdersScreensTest {
         waitFor("tracking") { host.navController.currentDestination?.id == R.id.trackingFragment }
         assertEquals(2, details(captain, tapped.id).statusId)
         assertEquals(1, details(captain, other.id).statusId)
+        host.onBackPressedDispatcher.onBackPressed()
+        OrderKit.idle()
+        assertEquals(R.id.ordersFragment, host.navController.currentDestination?.id)
     }
 
     @Test
@@ -152,6 +155,10 @@ class OrdersScreensTest {
         follow.findViewById<View>(R.id.chatButton).performClick()
         assertTrue(shadowOf(follow).nextStartedActivity.getStringExtra("order")!!.contains("\"id\":${order.id},"))
 
+        pay.performClick()
+        waitFor("the refusal") { "Not paid" in texts(follow.window.decorView) }
+        assertEquals(0, details(user, order.id).isPaid)
+        PaymentGateway.approvePayments(true)
         pay.performClick()
         waitFor("the payment") { !pay.isShown }
         assertEquals(1, details(user, order.id).isPaid)
