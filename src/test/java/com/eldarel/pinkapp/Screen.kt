@@ -15,10 +15,10 @@ import java.time.Duration
 
 /** What the screen tests share: waiting on the main looper, the device's position, the texts shown. */
 object Screen {
-    /** Runs the main looper (clock included) until [done] holds; requests run on other threads. */
+    /** Runs the main looper (clock included) until [done] holds (not throwing); requests run on other threads. */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (!done()) {
+        while (!runCatching(done).getOrDefault(false)) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)

@@ -1,41 +1,33 @@
 package com.eldarel.pinkapp.ui
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.Screen
 import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.GeneralRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.ui.auth.AuthKit
 import com.google.android.material.textfield.TextInputLayout
 import com.orhanobut.hawk.Hawk
-import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * MainActivity for a fresh account of [type], stored the way log-in stores it, at [ApiKit.here]
+ * MainActivity for [user] (a fresh account of a type), stored the way log-in stores it, at [ApiKit.here]
  * with location granted; drives the screen shown in its nav host.
  */
-class AccountScreens(type: String) {
-    val user: User = runBlocking { ApiKit.account(type) }
+class AccountScreens(val user: User) {
+    constructor(type: String) : this(runBlocking { ApiKit.account(type) })
+
     val activity: MainActivity
 
     init {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         locate()
         Hawk.put("user", user)
         Hawk.put("config", runBlocking { GeneralRepo.getInstance().getConfig().body()!! })
@@ -44,13 +36,7 @@ class AccountScreens(type: String) {
     }
 
     /** Makes [ApiKit.here] the device's current location. */
-    fun locate() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = ApiKit.here.latitude
-            longitude = ApiKit.here.longitude
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+    fun locate() = Screen.locate(ApiKit.here)
 
     val nav get() = activity.findNavController(R.id.nav_host_fragment)
     val fragment: Fragment
@@ -67,16 +53,7 @@ class AccountScreens(type: String) {
 
     fun type(id: Int, text: String) = view<TextInputLayout>(id).editText!!.setText(text)
 
-    /** Idles the main looper (its clock too, for delayed actions) until [done], up to 5 s. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        val ok = { runCatching(done).getOrDefault(false) }
-        while (!ok() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(20)
-        }
-        assertTrue(what, ok())
-    }
+    fun waitFor(what: String, done: () -> Boolean) = Screen.waitFor(what, done)
 
     /** A cash taxi order of [user] near [ApiKit.here]; returns its id. */
     fun orderBy(user: User): Int = runBlocking {
@@ -87,12 +64,5 @@ class AccountScreens(type: String) {
     }
 
     /** The text of the alert banner shown over the activity, "" when none. */
-    fun alert(): String = activity.findViewById<ViewGroup>(android.R.id.content).children
-        .filter { it.tag is Alerter }.flatMap { texts(it) }.joinToString("\n")
-
-    private fun texts(v: View): Sequence<String> = when (v) {
-        is TextView -> sequenceOf(v.text.toString())
-        is ViewGroup -> v.children.flatMap { texts(it) }
-        else -> emptySequence()
-    }
+    fun alert() = AuthKit.alerts(activity)
 }

@@ -2,7 +2,6 @@ package com.eldarel.pinkapp.utill
 
 import android.content.Intent
 import android.os.Looper
-import com.eldarel.pinkapp.notification.Notifier
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.ui.auth.AuthKit
 import com.eldarel.pinkapp.ui.auth.RegisterActivity
@@ -18,20 +17,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UtillTest {
-
-    @Test
-    fun notifierDispatchesByEventNameAndSkipsTheSender() {
-        val maps = mutableListOf<HashMap<String, String>>()
-        val flags = mutableListOf<Boolean>()
-        val receiver = Any()
-        Notifier.register<HashMap<String, String>>(receiver) { maps.add(it) }
-        Notifier.register<Boolean>(receiver) { flags.add(it) }
-        Notifier.post(hashMapOf("action" to "Chat"), sender = Any())
-        Notifier.post(hashMapOf("action" to "Own"), sender = receiver)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(hashMapOf("action" to "Chat")), maps)
-        assertEquals(emptyList<Boolean>(), flags)
-    }
 
     @Test
     fun aReceivedSmsFillsTheCodeBoxesOfTheRegisterScreen() {

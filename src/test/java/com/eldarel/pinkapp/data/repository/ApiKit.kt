@@ -5,7 +5,6 @@ import com.eldarel.pinkapp.data.model.base.UserBase
 import com.eldarel.pinkapp.stub.ApiServer
 import com.eldarel.pinkapp.utill.extentions.toPart
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.Gson
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
@@ -22,9 +21,6 @@ object ApiKit {
     fun start() = ApiServer.start()
 
     fun mobile() = "05%08d".format(Locale.US, next.incrementAndGet()).also { start() }
-
-    /** The error body the way the view models read it. */
-    fun <T> Response<T>.error(): UserBase = Gson().fromJson(errorBody()!!.string(), UserBase::class.java)
 
     suspend fun account(type: String, mobile: String = mobile(), password: String = "secret1"): User {
         start()

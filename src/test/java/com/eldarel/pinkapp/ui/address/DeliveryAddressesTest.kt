@@ -70,8 +70,10 @@ class DeliveryAddressesTest {
         runBlocking { repo.addAddress(s.user.token, hashMapOf("lat" to "24.7", "lng" to "46.7", "address_type_id" to "1")) }
         s.open(R.id.deliveryAddressesFragment)
         s.waitFor("two addresses listed") { s.view<RecyclerView>(R.id.recycler).childCount == 2 }
+        val shown = s.view<RecyclerView>(R.id.recycler).adapter
         s.confirm(1, R.id.item)
-        s.waitFor("second is default") { runCatching { (s.row(1, R.id.radio) as RadioButton).isChecked }.getOrDefault(false) }
+        // The list is fetched again (a new adapter) after the default is set; a delete before that is lost.
+        s.waitFor("second is default") { s.view<RecyclerView>(R.id.recycler).adapter !== shown && (s.row(1, R.id.radio) as RadioButton).isChecked }
         s.confirm(0, R.id.deleteButton)
         s.waitFor("first deleted") { s.view<RecyclerView>(R.id.recycler).childCount == 1 }
         assertEquals(1, runBlocking { repo.getAddresses(s.user.id) }.body()!!.addresses.single().isDefault)

@@ -4,13 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen
@@ -18,9 +14,10 @@ import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.model.order.Order
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.ui.AccountScreens
+import com.eldarel.pinkapp.ui.MainActivity
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -85,22 +82,6 @@ object OrderKit {
         idle()
     }
 
-    /** drawer_navigation from [start], as MainActivity's NavHostFragment holds it. */
-    fun host(start: Int): NavHost =
-        Robolectric.buildActivity(NavHost::class.java, Intent(app, NavHost::class.java).putExtra("start", start)).setup().get()
-
-    class NavHost : AppCompatActivity() {
-        lateinit var navController: NavController
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            val host = NavHostFragment()
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-            navController = host.navController
-            val graph = navController.navInflater.inflate(R.navigation.drawer_navigation)
-            graph.setStartDestination(intent.getIntExtra("start", 0))
-            navController.setGraph(graph, null)
-        }
-    }
+    /** MainActivity as the signed-in user opens it, moved on to [start]. */
+    fun host(start: Int): MainActivity = AccountScreens(Hawk.get<User>("user")).apply { open(start) }.activity
 }

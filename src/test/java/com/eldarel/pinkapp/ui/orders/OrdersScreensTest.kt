@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.stub.PaymentGateway
 import com.eldarel.pinkapp.ui.chat.ChatActivity
@@ -52,7 +53,7 @@ class OrdersScreensTest {
         val (tapped, other) = if (shown == first.orderDetails) first to second else second to first
         assertEquals(shown, tapped.orderDetails)
         host.row(R.id.acceptButton).performClick()
-        waitFor("tracking") { host.navController.currentDestination?.id == R.id.trackingFragment }
+        waitFor("tracking") { host.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.trackingFragment }
         assertEquals(2, details(captain, tapped.id).statusId)
         assertEquals(1, details(captain, other.id).statusId)
     }
@@ -85,7 +86,7 @@ class OrdersScreensTest {
         val (_, captain, order) = order(2)
         signIn(captain)
         val host = host(R.id.ordersFragment)
-        host.navController.navigate(R.id.action_ordersFragment_to_trackingFragment, bundleOf("order_id" to order.id))
+        host.findNavController(R.id.nav_host_fragment).navigate(R.id.action_ordersFragment_to_trackingFragment, bundleOf("order_id" to order.id))
         val next = { host.findViewById<TextView>(R.id.nextButton) }
         waitFor("the order and its distances") {
             next()?.text == "Start delivery" && host.findViewById<TextView>(R.id.endDriverDistanceTxt).text.isNotEmpty()
@@ -96,7 +97,7 @@ class OrdersScreensTest {
         waitFor("the start") { next().text == "Finish delivery" }
         assertEquals(3, details(captain, order.id).statusId)
         next().performClick()
-        waitFor("the finish") { host.navController.currentDestination?.id == R.id.ordersFragment }
+        waitFor("the finish") { host.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.ordersFragment }
         assertEquals(4, details(captain, order.id).statusId)
     }
 
