@@ -30,7 +30,7 @@ import kotlin.math.sqrt
 object ApiServer {
     const val PORT = 8089
     private const val NEW = 1; private const val ACCEPTED = 2; private const val ON_WAY = 3
-    private const val FINISHED = 4; private const val CANCELED = 5; private const val CASH = 1
+    private const val FINISHED = 4; private const val CANCELED = 6; private const val CASH = 1
 
     private val gson = Gson()
     private val data: JsonObject by lazy {
@@ -66,9 +66,9 @@ object ApiServer {
         }
     }
 
-    /** The last code "sent by SMS" to [mobile] (activation, password reset or new mobile). */
+    /** The last code "sent by SMS" to [mobile] (activation, password reset or new mobile), a leading 0 or not. */
     @Suppress("UNCHECKED_CAST")
-    fun codeFor(mobile: String): Int? = (shared?.get("codes") as Map<String, Int>?)?.get(mobile)
+    fun codeFor(mobile: String): Int? = (shared?.get("codes") as Map<String, Int>?)?.get(mobile.removePrefix("0"))
 
     /** Every message posted to /fcm/send, oldest first. */
     @Suppress("UNCHECKED_CAST")
@@ -82,7 +82,9 @@ object ApiServer {
         val fields = HashMap<String, String>()
         val files = HashMap<String, String>()
         var status = 0; var token: String? = null; var deviceKey = ""
-        var lat = 0.0; var lng = 0.0; var completed = 0; var available = 1
+        var lat = 0.0
+            set(v) { field = v; seen = System.nanoTime() }
+        var lng = 0.0; var completed = 0; var available = 1; var seen = 0L
         val rejected = HashSet<Int>()
         val createdAt = Date()
     }
@@ -182,6 +184,9 @@ object ApiServer {
                 }
             }
         }
+        // An empty field is not given; a mobile is kept without its leading 0, however it was sent.
+        fields.values.removeIf { it.isEmpty() }
+        fields["mobile"]?.let { fields["mobile"] = it.removePrefix("0") }
         return Req(ex, fields, files)
     }
 
@@ -273,23 +278,23 @@ object ApiServer {
                 if (a.type == "user") ok("") + ("orders" to db.orders.filter { it.user == a }.reversed().map { order(it) })
                 else {
                     a.lat = req.double("lat"); a.lng = req.double("lng")
-                    ok("") + mapOf("new_orders" to newOrdersFor(a).map { order(it) },
-                        "current_orders" to db.orders.filter { it.captain == a && it.statusId in ACCEPTED..ON_WAY }.map { order(it) },
-                        "orders" to db.orders.filter { it.captain == a }.reversed().map { order(it) })
+                    ok("") + mapOf("new_orders" to db.orders.filter { offered(it) == a }.map { order(it, a) },
+                        "current_orders" to db.orders.filter { it.captain == a && it.statusId in ACCEPTED..ON_WAY }.map { order(it, a) },
+                        "orders" to db.orders.filter { it.captain == a }.reversed().map { order(it, a) })
                 }
             }
             "get_order_details" -> byId(req, prefix).let { a ->
                 val o = orderOf(req)
-                if (o.user != a && o.captain != a && o !in newOrdersFor(a)) throw Fail(404, "Order not found")
+                if (o.user != a && o.captain != a && !mayTake(a, o)) throw Fail(404, "Order not found")
                 orderOk(o, a, "")
             }
             "accept_order" -> captainStep(req, NEW) { a, o ->
                 if (a.completed == 0) throw Fail(403, "Complete your profile first")
-                if (o !in newOrdersFor(a)) throw Fail(422, "This order is no longer available")
+                if (!mayTake(a, o)) throw Fail(422, "This order is no longer available")
                 o.captain = a
                 notify(o.user, "ChangeOrderStatus", "Order accepted", "Captain ${a.fields["first_name"]} accepted your order", o)
             }
-            "reject_order" -> captainStep(req, NEW) { a, o -> a.rejected += o.id }
+            "reject_order" -> captainStep(req, NEW) { a, o -> a.rejected += o.id; offer(o) }
             "start_delivery" -> captainStep(req, ACCEPTED) { a, o ->
                 a.lat = req.double("lat"); a.lng = req.double("lng")
                 notify(o.user, "CaptainArrivalNotification", "Captain arrived", "Your captain has started order ${o.number}", o)
@@ -348,7 +353,7 @@ object ApiServer {
 
     private fun ok(message: String) = mapOf("status" to true, "response_message" to message)
     private fun userOk(a: Account, message: String) = ok(message) + ("user_data" to user(a, true))
-    private fun orderOk(o: Order, a: Account, message: String) = ok(message) + mapOf("order" to order(o), "user_data" to user(a, true))
+    private fun orderOk(o: Order, a: Account, message: String) = ok(message) + mapOf("order" to order(o, a), "user_data" to user(a, true))
 
     private fun byMobile(mobile: String?, type: String) =
         db.accounts.firstOrNull { it.mobile == mobile && (type.isEmpty() || it.type == type) } ?: throw Fail(404, "No account has this mobile", listOf(err("mobile", "No account has this mobile")))
@@ -437,7 +442,7 @@ object ApiServer {
         req.need("lat", "lng", "address_type_id")
         val mine = db.addresses.filter { it.first == a.id }
         db.addresses += a.id to mutableMapOf("id" to db.nextId++, "address_type_id" to req.int("address_type_id"),
-            "details" to req["details"], "name" to (req["address_name"] ?: req["details"]), "lat" to req.double("lat"),
+            "details" to req["details"], "name" to req["address_name"], "lat" to req.double("lat"),
             "lng" to req.double("lng"), "is_default" to if (mine.isEmpty()) 1 else 0)
         return ok("Address saved")
     }
@@ -468,16 +473,22 @@ object ApiServer {
         val o = Order(db.nextId++, a, HashMap(req.fields), pointOrAddress(a, req, "from", "from_address_info", "in_address_id"),
             pointOrAddress(a, req, "to", "to_address_info", "out_address_id"), req.double("distance"), coupon)
         db.orders += o
-        db.accounts.filter { it.type == "captain" && o in newOrdersFor(it) }
-            .forEach { notify(it, "NewCaptainOrderNotification", "New order", "A new ${o.type} order ${o.number} is near you", o) }
+        offer(o)
         return orderOk(o, a, "Your order is sent")
     }
 
-    private fun newOrdersFor(c: Account) = if (c.type != "captain" || c.completed == 0 || c.available == 0) emptyList() else
-        db.orders.filter { o ->
-            o.statusId == NEW && o.id !in c.rejected && (c.fields["delivery_type"] ?: "all").let { it == "all" || it == o.type } &&
-                km(c.lat, c.lng, o.inAddress["lat"] as Double, o.inAddress["lng"] as Double) <= data["captain_radius_km"].asDouble
-        }
+    private fun fromPickup(c: Account, o: Order) = km(c.lat, c.lng, o.inAddress["lat"] as Double, o.inAddress["lng"] as Double)
+
+    /** Whether captain [c] may take new order [o]: available, within the radius, of its type, and not having turned it down. */
+    private fun mayTake(c: Account, o: Order) = c.type == "captain" && c.completed == 1 && c.available == 1 && o.statusId == NEW &&
+        o.id !in c.rejected && (c.fields["delivery_type"] ?: "all").let { it == "all" || it == o.type } &&
+        fromPickup(c, o) <= data["captain_radius_km"].asDouble
+
+    /** The one captain a new order is offered to: the nearest who may take it (of equally near ones, the last located). */
+    private fun offered(o: Order) = db.accounts.filter { mayTake(it, o) }.minWithOrNull(compareBy<Account> { fromPickup(it, o) }.thenByDescending { it.seen })
+
+    /** The new-order push, to the captain the order is now offered to. */
+    private fun offer(o: Order) = offered(o)?.let { notify(it, "NewCaptainOrderNotification", "New order", "A new ${o.type} order ${o.number} is near you", o) }
 
     private fun orderOf(req: Req) = db.orders.firstOrNull { it.id == req.int("order_id") } ?: throw Fail(404, "Order not found")
 
@@ -498,14 +509,16 @@ object ApiServer {
         if (a.type == "user") {
             if (o.user != a) throw Fail(404, "Order not found")
             if (o.statusId !in NEW..ACCEPTED) throw Fail(422, "The order can no longer be canceled")
+            o.captain = o.captain ?: offered(o)
             o.statusId = CANCELED
             o.cancelReason = req["cancel_reason"]
             o.captain?.let { notify(it, "ChangeOrderStatus", "Order canceled", "Order ${o.number} was canceled by the client", o) }
         } else {
             if (o.captain != a || o.statusId != ACCEPTED) throw Fail(422, "The order can no longer be canceled")
-            // The order goes back to the captains that have not turned it down.
+            // The order is offered again, to the nearest captain that has not turned it down.
             o.captain = null; o.statusId = NEW; o.hasCaptainCancel = 1; o.cancelReason = req["cancel_reason"]
             a.rejected += o.id
+            offer(o)
             notify(o.user, "CaptainCanceledOrder", "Captain canceled", "The captain canceled order ${o.number}; it is offered again", o)
         }
         return ok("The order is canceled")
@@ -596,10 +609,11 @@ object ApiServer {
 
     private fun r2(v: Double) = (v * 100).roundToLong() / 100.0
 
-    private fun order(o: Order): Map<String, Any?> {
+    /** An order as Order reads it; its captain (while it is new, the one it is offered to) is [viewer]'s own user when he is the viewer. */
+    private fun order(o: Order, viewer: Account? = null): Map<String, Any?> {
         val p = price(o)
         return mapOf("id" to o.id, "order_number" to o.number, "user_id" to o.user.id, "type" to o.type,
-            "user_device" to mapOf("device_key" to o.user.deviceKey), "captain" to o.captain?.let { user(it) },
+            "user_device" to mapOf("device_key" to o.user.deviceKey), "captain" to (o.captain ?: offered(o))?.let { user(it, it == viewer) },
             "name" to "${o.user.fields["first_name"] ?: ""} ${o.user.fields["last_name"] ?: ""}".trim(), "mobile" to o.user.mobile,
             "user_image" to (o.user.files["image"] ?: ""), "order_details" to o.fields["order_details"],
             "inAddress" to address(null, o.inAddress), "outAddress" to address(null, o.outAddress),
@@ -666,7 +680,9 @@ object ApiServer {
     private fun google(path: String, req: Req): Map<String, Any?> {
         val places = list("places")
         fun dist(p: JsonObject, at: Pair<Double, Double>) = km(at.first, at.second, p["lat"].asDouble, p["lng"].asDouble)
-        fun place(p: JsonObject) = mapOf("name" to p["name"].asString, "formatted_address" to p["formatted_address"].asString,
+        // Names and addresses in the language asked: Arabic ones for "ar", English ones otherwise.
+        val lang = if (req["language"] == "ar") "_ar" else ""
+        fun place(p: JsonObject) = mapOf("name" to p["name$lang"].asString, "formatted_address" to p["formatted_address$lang"].asString,
             "geometry" to mapOf("location" to mapOf("lat" to p["lat"].asDouble, "lng" to p["lng"].asDouble)))
         return when (path) {
             "geocode/json" -> {
@@ -687,7 +703,7 @@ object ApiServer {
             "place/textsearch/json" -> {
                 val q = req["query"].orEmpty().trim()
                 val at = latLng(req["location"])
-                val found = places.filter { q.isNotEmpty() && it["name"].asString.contains(q, true) }
+                val found = places.filter { q.isNotEmpty() && (it["name"].asString.contains(q, true) || it["name_ar"].asString.contains(q)) }
                     .sortedBy { if (at == null) 0.0 else dist(it, at) }
                 mapOf("status" to if (found.isEmpty()) "ZERO_RESULTS" else "OK", "results" to found.map { place(it) })
             }

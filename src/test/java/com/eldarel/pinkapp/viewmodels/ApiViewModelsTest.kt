@@ -27,7 +27,7 @@ class ApiViewModelsTest {
     private val general = GeneralViewModel(app)
     private val address = AddressViewModel(app)
     private val orders = OrderViewModel(app)
-    private val here = LatLng(24.7136, 46.6753)
+    private val here = LatLng(24.7114, 46.6744) // where its order starts: the captain there is offered it
 
     /** Runs [call] and waits (up to 5 s, idling the main looper) for the result it posts here. */
     private fun <T> MutableLiveData<Resource<T>>.on(call: () -> Unit): Resource<T> {
@@ -107,9 +107,9 @@ class ApiViewModelsTest {
         val route = address.pathsResponse.ok { address.getPaths(LatLng(24.7114, 46.6744), LatLng(24.6906, 46.6853)) }.routes.single()
         assertEquals(2540.0, route.legs.single().distance.value.toDouble(), 30.0)
         assertEquals(2, PolyUtil.decode(route.overviewPolyline.points).size)
-        assertTrue(address.geocoderResponse.ok { address.getLocationAddress(LatLng(24.6480, 46.7100)) }.results.single().formattedAddress.contains("Murabba"))
+        assertTrue(address.geocoderResponse.ok { address.getLocationAddress(LatLng(24.6480, 46.7100)) }.results.single().formattedAddress.contains("المربع"))
         val malls = address.placesResponse.ok { address.getNearbyLocations(LatLng(24.79, 46.73), "mall") }.results
-        assertEquals(listOf("Granada Mall", "Riyadh Park Mall"), malls.map { it.name })
+        assertEquals(listOf("غرناطة مول", "رياض بارك مول"), malls.map { it.name }) // in Lingver's language, ar
     }
 
     @Test

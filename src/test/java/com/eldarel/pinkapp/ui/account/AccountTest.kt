@@ -13,6 +13,8 @@ import com.eldarel.pinkapp.data.repository.AuthRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
 import com.eldarel.pinkapp.stub.ApiServer
 import com.eldarel.pinkapp.ui.AccountScreens
+import com.eldarel.pinkapp.ui.MainActivity
+import com.eldarel.pinkapp.ui.auth.AuthKit
 import com.eldarel.pinkapp.ui.auth.LoginActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.orhanobut.hawk.Hawk
@@ -82,7 +84,12 @@ class AccountTest {
             s.view<TextView>(listOf(R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4)[i]).text = "$digit"
         }
         s.click(R.id.verifyButton)
-        s.waitFor("mobile changed") { Hawk.get<User>("user").mobile == mobile }
+        s.waitFor("mobile changed") { Hawk.get<User>("user").mobile == mobile.removePrefix("0") }
+        val login = AuthKit.launch(LoginActivity::class.java)
+        AuthKit.type(login.findViewById(R.id.inputMobile), mobile)
+        AuthKit.type(login.findViewById(R.id.inputPass), "secret1")
+        AuthKit.click(login.findViewById(R.id.loginButton))
+        s.waitFor("logged in with it") { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
     }
 
     @Test

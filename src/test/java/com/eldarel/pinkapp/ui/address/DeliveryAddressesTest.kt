@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.pinkapp.R
@@ -38,6 +39,16 @@ class DeliveryAddressesTest {
         idle()
     }
 
+    /** Opens the new-address screen with [add] and moves its map to [at]. */
+    private fun AccountScreens.newAddressAt(add: Int, at: LatLng) {
+        click(add)
+        var map: GoogleMap? = null
+        (fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        waitFor("map ready") { map != null && view<View>(R.id.markerPic).isShown }
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 19f))
+        idle(300)
+    }
+
     private fun listIn(v: View): ListView? =
         v as? ListView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { listIn(it) }
 
@@ -46,13 +57,8 @@ class DeliveryAddressesTest {
         val s = AccountScreens("user")
         s.open(R.id.deliveryAddressesFragment)
         s.waitFor("empty list") { s.view<View>(R.id.emptyView).isShown }
-        s.click(R.id.addButtonEmpty)
-        var map: GoogleMap? = null
-        (s.fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        s.waitFor("map ready") { map != null && s.view<View>(R.id.markerPic).isShown }
         val tower = LatLng(24.6906, 46.6853)
-        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(tower, 19f))
-        s.idle(300)
+        s.newAddressAt(R.id.addButtonEmpty, tower)
 
         s.click(R.id.button)
         s.view<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -67,9 +73,11 @@ class DeliveryAddressesTest {
         val saved = runBlocking { repo.getAddresses(s.user.id) }.body()!!.addresses.single()
         assertEquals("Tower office" to tower.latitude, saved.name to saved.lat)
 
-        runBlocking { repo.addAddress(s.user.token, hashMapOf("lat" to "24.7", "lng" to "46.7", "address_type_id" to "1")) }
-        s.open(R.id.deliveryAddressesFragment)
-        s.waitFor("two addresses listed") { s.view<RecyclerView>(R.id.recycler).childCount == 2 }
+        s.newAddressAt(R.id.addButton, LatLng(24.7, 46.7)) // keeping the preselected type, Home
+        s.click(R.id.button)
+        s.click(R.id.button)
+        s.waitFor("two addresses listed") { s.nav.currentDestination!!.id == R.id.deliveryAddressesFragment && s.view<RecyclerView>(R.id.recycler).childCount == 2 }
+        assertEquals("Home", (s.row(1, R.id.title) as TextView).text.toString())
         s.confirm(1, R.id.item)
         s.waitFor("second is default") { runCatching { (s.row(1, R.id.radio) as RadioButton).isChecked }.getOrDefault(false) }
         s.confirm(0, R.id.deleteButton)

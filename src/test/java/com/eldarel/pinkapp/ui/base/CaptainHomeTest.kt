@@ -2,11 +2,13 @@ package com.eldarel.pinkapp.ui.base
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen.locate
 import com.eldarel.pinkapp.Screen.texts
 import com.eldarel.pinkapp.Screen.waitFor
+import com.eldarel.pinkapp.data.api.client.Status
 import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.GeneralRepo
@@ -14,6 +16,7 @@ import com.eldarel.pinkapp.data.repository.OrderRepo
 import com.eldarel.pinkapp.notification.Notifier
 import com.eldarel.pinkapp.ui.MainActivity
 import com.eldarel.pinkapp.ui.general.SearchPlaceSheet
+import com.eldarel.pinkapp.viewmodels.OrderViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
@@ -80,5 +83,11 @@ class CaptainHomeTest {
         waitFor("tracking") { nav.currentDestination?.id == R.id.trackingFragment }
         val order = runBlocking { OrderRepo.getInstance().getOrderDetails("captain/get_order_details", id, captain.id, 0.0, 0.0) }
         assertEquals(captain.id, order.body()!!.order.captain.id)
+
+        // The paid push stores the order's captain as the signed-in user: still him, token and all.
+        val fetched = ViewModelProvider(main)[OrderViewModel::class.java].orderResponse
+        Notifier.post(hashMapOf("action" to "OrderIsPaid", "order_id" to "$id"), this)
+        waitFor("the paid order") { fetched.value?.status == Status.SUCCESS }
+        assertEquals(captain.token, Hawk.get<User>("user").token)
     }
 }

@@ -61,6 +61,7 @@ class OrderOnMapTest {
         val a = open("Ride")
         assertTrue(a.binding.location.isShown)
         val start = a.binding.location.text.toString()
+        assertEquals("طريق الملك فهد، العليا، الرياض، السعودية", start)
         a.binding.button.performClick()
         waitFor("step 2") { a.binding.title.text == a.getString(R.string.set_end_point) }
         a.moveMapTo(faisaliah)
@@ -85,7 +86,7 @@ class OrderOnMapTest {
             OrderRepo.getInstance().getOrderDetails("user/get_order_details", a.orderID, user.id, 0.0, 0.0).body()!!.order
         }
         assertEquals("taxi", order.type)
-        assertEquals(5, order.statusId)
+        assertEquals(6, order.statusId)
     }
 
     @Test

@@ -46,8 +46,8 @@ class ChatActivityTest {
         chat.findViewById<View>(R.id.sendButton).performClick()
         waitFor("the text") { chat.messages == 1 }
         assertEquals(false, conversation(order)["is_read"])
+        waitFor("the push") { ApiServer.pushes.lastOrNull()?.get("to")?.asString == captain.userDevice.deviceKey }
         val push = ApiServer.pushes.last()
-        assertEquals("device-${captain.mobile}", push["to"].asString)
         assertEquals("At the door", push["data"].asJsonObject["body"].asString)
 
         chat.pickFromGallery(picture()) { chat.findViewById<View>(R.id.attachImgButton).performClick() }

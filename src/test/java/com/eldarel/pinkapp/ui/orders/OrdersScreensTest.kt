@@ -15,6 +15,7 @@ import com.eldarel.pinkapp.ui.orders.OrderKit.host
 import com.eldarel.pinkapp.ui.orders.OrderKit.order
 import com.eldarel.pinkapp.ui.orders.OrderKit.row
 import com.eldarel.pinkapp.ui.orders.OrderKit.signIn
+import com.eldarel.pinkapp.Screen.locate
 import com.eldarel.pinkapp.Screen.texts
 import com.eldarel.pinkapp.Screen.waitFor
 import com.google.android.gms.maps.GoogleMap
@@ -39,12 +40,16 @@ class OrdersScreensTest {
     @After
     fun unpaid() = PaymentGateway.approvePayments(false)
 
+    private fun follow(id: Int) = Robolectric.buildActivity(FollowOrderActivity::class.java,
+        Intent(OrderKit.app, FollowOrderActivity::class.java).putExtra("order_id", id)).setup().get()
+
     @Test
     fun captainAcceptsTheNewOrderHeTapsAndTracksIt() {
         val captain = OrderKit.account("captain")
         val (_, _, first) = order(1, details = "First ${System.nanoTime()}", captain = captain)
         val (_, _, second) = order(1, details = "Second ${System.nanoTime()}", captain = captain)
         signIn(captain)
+        locate(LatLng(24.7114, 46.6744)) // at their pickup: new orders are offered to the nearest captain
         val host = host(R.id.ordersFragment)
         waitFor("the new orders") { runCatching { host.row(R.id.acceptButton) }.isSuccess }
 
@@ -68,7 +73,7 @@ class OrdersScreensTest {
         waitFor("the current orders") { runCatching { host.row(R.id.call) }.isSuccess }
 
         host.row(R.id.call).performClick()
-        assertEquals("tel:${user.mobile}", shadowOf(host).nextStartedActivity.dataString)
+        assertEquals("tel:0${user.mobile}", shadowOf(host).nextStartedActivity.dataString)
         host.row(R.id.chat).performClick()
         val chat = shadowOf(host).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
@@ -120,7 +125,7 @@ class OrdersScreensTest {
 
     @Test
     fun userCancelsAnOrderAndTheListSaysSo() {
-        val (user, _, order) = order(2)
+        val (user, _, order) = order(1)
         signIn(user)
         val host = host(R.id.ordersFragment)
         waitFor("the orders") { runCatching { host.row(R.id.cancelButton) }.isSuccess }
@@ -129,15 +134,16 @@ class OrdersScreensTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.inputReason).setText("Too late")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
         waitFor("the cancel") { "Order canceled" in texts(host.window.decorView) }
-        assertEquals(5, details(user, order.id).statusId)
+        assertEquals(6, details(user, order.id).statusId)
+        val follow = follow(order.id)
+        waitFor("the follow screen closed") { follow.isFinishing }
     }
 
     @Test
     fun userFollowsTheCaptainPaysAndOpensTheUnreadChat() {
         val (user, captain, order) = order(3)
         signIn(user)
-        val follow = Robolectric.buildActivity(FollowOrderActivity::class.java,
-            Intent(OrderKit.app, FollowOrderActivity::class.java).putExtra("order_id", order.id)).setup().get()
+        val follow = follow(order.id)
         val pay = follow.findViewById<View>(R.id.payButton)
         waitFor("the order") { pay.isShown }
         val shown = texts(follow.window.decorView)
