@@ -1,8 +1,6 @@
 package com.eldarel.pinkapp.ui.account
 
 import android.Manifest
-import com.fondesa.kpermissions.extension.permissionsBuilder
-import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -28,6 +26,7 @@ import com.eldarel.pinkapp.utill.extentions.enable
 import com.eldarel.pinkapp.utill.extentions.getDigitsOnly
 import com.eldarel.pinkapp.utill.extentions.getText
 import com.eldarel.pinkapp.utill.extentions.hideKeyboard
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import com.eldarel.pinkapp.utill.extentions.setTextWatcher
 import com.eldarel.pinkapp.utill.extentions.showErrorAlert
 import com.eldarel.pinkapp.utill.extentions.showKeyboard
@@ -35,6 +34,7 @@ import com.eldarel.pinkapp.utill.extentions.showSuccessAlert
 import com.eldarel.pinkapp.utill.extentions.toast
 import com.eldarel.pinkapp.utill.extentions.withDelay
 import com.eldarel.pinkapp.viewmodels.AuthViewModel
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.orhanobut.hawk.Hawk
 
 class NewMobileFragment : BaseFragment(), MessageSMSListener {

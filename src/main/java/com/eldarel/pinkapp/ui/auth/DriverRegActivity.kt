@@ -1,6 +1,5 @@
 package com.eldarel.pinkapp.ui.auth
 
-import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -51,6 +50,7 @@ import com.eldarel.pinkapp.sms.MessageSMSListener
 import com.eldarel.pinkapp.ui.MainActivity
 import com.eldarel.pinkapp.ui.base.BaseActivity
 import com.eldarel.pinkapp.utill.ErrorUI
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import com.eldarel.pinkapp.utill.extentions.showErrorAlert
 import com.eldarel.pinkapp.utill.extentions.showSuccessAlert
 import com.eldarel.pinkapp.utill.extentions.log

@@ -1,8 +1,6 @@
 package com.eldarel.pinkapp.ui.auth
 
 import android.Manifest
-import com.fondesa.kpermissions.extension.permissionsBuilder
-import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -16,6 +14,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.pinkapp.R
@@ -30,6 +29,7 @@ import com.eldarel.pinkapp.ui.MainActivity
 import com.eldarel.pinkapp.ui.base.BaseActivity
 import com.eldarel.pinkapp.utill.ErrorUI
 import com.eldarel.pinkapp.utill.extentions.getDigitsOnly
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import com.eldarel.pinkapp.utill.extentions.log
 import com.eldarel.pinkapp.utill.extentions.showSuccessAlert
 import com.eldarel.pinkapp.utill.extentions.toast

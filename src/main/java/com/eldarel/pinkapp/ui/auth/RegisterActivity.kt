@@ -1,8 +1,6 @@
 package com.eldarel.pinkapp.ui.auth
 
 import android.Manifest
-import com.fondesa.kpermissions.extension.permissionsBuilder
-import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Typeface
@@ -18,6 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.pinkapp.R
@@ -41,6 +40,7 @@ import com.eldarel.pinkapp.utill.extentions.enable
 import com.eldarel.pinkapp.utill.extentions.enableAlpha
 import com.eldarel.pinkapp.utill.extentions.getDigitsOnly
 import com.eldarel.pinkapp.utill.extentions.hideKeyboard
+import com.eldarel.pinkapp.utill.extentions.isSMSPermissionGranted
 import com.eldarel.pinkapp.utill.extentions.log
 import com.eldarel.pinkapp.utill.extentions.setTextWatcher
 import com.eldarel.pinkapp.utill.extentions.showErrorAlert
