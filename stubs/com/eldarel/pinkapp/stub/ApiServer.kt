@@ -411,8 +411,9 @@ object ApiServer {
     private fun resetPassword(req: Req): Map<String, Any?> {
         req.need("mobile", "password")
         val a = byMobile(req["mobile"], "")
-        if (!db.verified.remove(a.mobile)) throw Fail(422, "Check the code sent to your mobile first")
+        if (a.mobile !in db.verified) throw Fail(422, "Check the code sent to your mobile first")
         if (req["password_confirmation"] != req["password"]) throw Fail(422, "The passwords do not match", listOf(err("password_confirmation", "The passwords do not match")))
+        db.verified -= a.mobile
         a.password = req["password"]!!
         a.status = 1
         a.token = UUID.randomUUID().toString()

@@ -143,11 +143,16 @@ class AuthJobsTest {
             click(nextButton)
         }
         page<ForgotPasswordActivity.PagerAdapter.VHCViewHolder>(pager, 2).binding.apply {
-            type(inputPassNew, "newpass1"); type(inputPass, "newpass1")
+            // A mistyped confirmation is refused and leaves the checked code for the next try.
+            type(inputPassNew, "Grape@31"); type(inputPass, "Grape@32")
+            click(saveButton)
+            waitFor { "The passwords do not match" in alerts(forgot) }
+            type(inputPass, "Grape@31")
             click(saveButton)
         }
         next(forgot, MainActivity::class.java).finish()
-        assertTrue(runBlocking { AuthRepo.getInstance().login(mobile, "newpass1", AuthKit.here, null) }.isSuccessful)
+        assertTrue(runBlocking { AuthRepo.getInstance().login(mobile, "Grape@31", AuthKit.here, null) }.isSuccessful)
+        assertFalse(runBlocking { AuthRepo.getInstance().login(mobile, "secret1", AuthKit.here, null) }.isSuccessful)
     }
 
     /** Picks the first row of the list sheet on top and confirms it. */

@@ -1,7 +1,7 @@
 package com.eldarel.pinkapp.ui.base
 
-import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen.locate
@@ -11,19 +11,20 @@ import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.GeneralRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.ui.AccountScreens
 import com.eldarel.pinkapp.ui.general.SearchPlaceSheet
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -43,7 +44,12 @@ class OrderOnMapTest {
     }
 
     private fun open(request: String): MapActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MapActivity::class.java).putExtra("request", request)
+        // From the user's home: its two request cards, not the captain's search and my-location buttons.
+        val home = AccountScreens(user)
+        assertFalse(home.view<View>(R.id.searchButton).isShown || home.view<View>(R.id.myLocationButton).isShown)
+        home.click(if (request == "Ride") R.id.requestRideCard else R.id.requestDriverCard)
+        val intent = shadowOf(home.activity).nextStartedActivity
+        locate(kingdomCentre)
         val activity = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
         // The first camera move onto the device's position picks the start point.
         waitFor("start point") { activity.startLocation == kingdomCentre && activity.binding.location.text.isNotBlank() }
