@@ -2,13 +2,11 @@ package com.eldarel.pinkapp.ui.base
 
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen.locate
+import com.eldarel.pinkapp.Screen.pickPlace
 import com.eldarel.pinkapp.Screen.texts
 import com.eldarel.pinkapp.Screen.waitFor
 import com.eldarel.pinkapp.data.api.client.Status
@@ -18,7 +16,6 @@ import com.eldarel.pinkapp.data.repository.GeneralRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
 import com.eldarel.pinkapp.notification.Notifier
 import com.eldarel.pinkapp.ui.MainActivity
-import com.eldarel.pinkapp.ui.general.SearchPlaceSheet
 import com.eldarel.pinkapp.viewmodels.OrderViewModel
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -61,15 +58,7 @@ class CaptainHomeTest {
         (home.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         waitFor("map on his position") { map?.cameraPosition?.target == here }
         main.findViewById<View>(R.id.searchButton).also { assertTrue(it.isShown) }.performClick()
-        val sheet = home.childFragmentManager.run {
-            waitFor("place search") { fragments.any { it is SearchPlaceSheet && it.view != null } }
-            fragments.filterIsInstance<SearchPlaceSheet>().single().requireView()
-        }
-        sheet.findViewById<EditText>(R.id.inputSearch).apply { setText("Faisaliah") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val list = sheet.findViewById<RecyclerView>(R.id.recycler)
-        waitFor("places") { list.childCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.item).performClick()
-        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        pickPlace(home.childFragmentManager, "Faisaliah")
         waitFor("map on the place") { map!!.cameraPosition.target == LatLng(24.6906, 46.6853) }
         main.findViewById<View>(R.id.myLocationButton).also { assertTrue(it.isShown) }.performClick()
         waitFor("map back on his position") { map!!.cameraPosition.target == here }

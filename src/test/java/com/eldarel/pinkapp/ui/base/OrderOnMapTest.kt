@@ -5,17 +5,15 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.Screen.locate
+import com.eldarel.pinkapp.Screen.pickPlace
 import com.eldarel.pinkapp.Screen.texts
 import com.eldarel.pinkapp.Screen.waitFor
 import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.repository.ApiKit
-import com.eldarel.pinkapp.data.repository.GeneralRepo
 import com.eldarel.pinkapp.data.repository.OrderRepo
 import com.eldarel.pinkapp.ui.AccountScreens
-import com.eldarel.pinkapp.ui.general.SearchPlaceSheet
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
-import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,9 +36,6 @@ class OrderOnMapTest {
     @Before
     fun signIn() = runBlocking {
         user = ApiKit.account("user")
-        Hawk.put("user", user)
-        Hawk.put("config", GeneralRepo.getInstance().getConfig().body())
-        locate(kingdomCentre)
     }
 
     private fun open(request: String): MapActivity {
@@ -109,17 +104,7 @@ class OrderOnMapTest {
         a.binding.buttonStepOne.performClick()
         waitFor("step 2") { a.currentStep == MapActivity.STEPS.DRIVER_STEP_2 }
         a.binding.searchButton.performClick()
-        val sheet = a.supportFragmentManager.run {
-            waitFor("sheet") { fragments.any { it is SearchPlaceSheet && it.view != null } }
-            fragments.filterIsInstance<SearchPlaceSheet>().single()
-        }
-        val search = sheet.requireView().findViewById<android.widget.EditText>(R.id.inputSearch)
-        search.setText("Faisaliah")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val list = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
-        waitFor("places") { list.adapter?.itemCount == 1 && list.childCount == 1 }
-        list.getChildAt(0).findViewById<android.view.View>(R.id.item).performClick()
-        sheet.requireView().findViewById<android.view.View>(R.id.confirmButton).performClick()
+        pickPlace(a.supportFragmentManager, "Faisaliah")
         waitFor("end point") { a.endLocation == faisaliah }
 
         a.binding.button.performClick()
