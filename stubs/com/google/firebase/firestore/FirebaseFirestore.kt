@@ -1,7 +1,7 @@
 // Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore, not served; its server is not
 // reachable here): an in-process document store. Collections hold documents (field maps) ordered by id;
 // reads and writes answer with finished play-services Tasks, and snapshot listeners get the query's
-// result on the main thread when registered and again whenever a write changes it.
+// result on the main thread when registered and again whenever a write changes it, until removed.
 package com.google.firebase.firestore
 
 import android.os.Handler
@@ -29,9 +29,11 @@ class FirebaseFirestore private constructor() {
         QuerySnapshot(docs.map { (id, data) -> DocumentSnapshot(id, data) })
     }
 
-    internal fun listen(query: Query, listener: EventListener<QuerySnapshot>) {
-        synchronized(this) { listeners.add(Listening(query, listener)) }
+    internal fun listen(query: Query, listener: EventListener<QuerySnapshot>): ListenerRegistration {
+        val listening = Listening(query, listener)
+        synchronized(this) { listeners.add(listening) }
         changed(query.path)
+        return ListenerRegistration { synchronized(this) { listeners.remove(listening) } }
     }
 
     internal fun write(path: String, id: String, data: Map<String, Any?>, merge: Boolean) {
@@ -50,7 +52,7 @@ class FirebaseFirestore private constructor() {
             val snapshot = snapshot(l.query)
             if (snapshot == l.last) continue
             l.last = snapshot
-            main.post { l.listener.onEvent(snapshot, null) }
+            main.post { if (synchronized(this) { l in listeners }) l.listener.onEvent(snapshot, null) }
         }
     }
 
@@ -123,6 +125,10 @@ data class DocumentSnapshot(val id: String, private val data: Map<String, Any?>)
 }
 
 data class GeoPoint(val latitude: Double, val longitude: Double)
+
+fun interface ListenerRegistration {
+    fun remove()
+}
 
 fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)

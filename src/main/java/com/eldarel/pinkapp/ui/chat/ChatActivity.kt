@@ -21,6 +21,7 @@ import com.fondesa.kpermissions.request.PermissionRequest
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.reflect.TypeToken
 import com.eldarel.pinkapp.data.api.client.Status
@@ -54,6 +55,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Calendar
 import java.util.Objects
+import java.util.UUID
 import com.eldarel.pinkapp.utill.extentions.GsonUtil
 import com.eldarel.pinkapp.R
 
@@ -109,6 +111,7 @@ class ChatActivity : BaseActivity() {
         super.onDestroy()
         log("onDestroy")
         Hawk.put("chatOpenNow", false)
+        listeners.forEach { it.remove() }
     }
 
     //region Variables
@@ -125,6 +128,7 @@ class ChatActivity : BaseActivity() {
     private lateinit var dialogBillBinding: DialogBillBinding
     private var fromTracking = false
     var fromDialog = false
+    internal val listeners = mutableListOf<ListenerRegistration>()
     //endregion
 
     private fun setToolbarData() {
@@ -160,7 +164,7 @@ class ChatActivity : BaseActivity() {
     private fun getMessages() {
         val conversationsRef = rootRef.collection("conversations")
 
-        conversationsRef.whereEqualTo("order_id", order.id)
+        listeners += conversationsRef.whereEqualTo("order_id", order.id)
             .addSnapshotListener(ChatMessagesListener(this, conversationsRef))
     }
 
@@ -230,9 +234,9 @@ class ChatActivity : BaseActivity() {
 
     private fun addImageToFirestore(uriFrom: Uri) {
         val loggedUser = Hawk.get<User>("user")
-        // The storage path is built from the local URI path, so uploads with the same path
-        // overwrite the same object.
-        val messageRef = storageRef.reference.child("images/" + uriFrom.path)
+        // Each upload gets its own stored name, so images whose local URIs share a path never
+        // overwrite one another.
+        val messageRef = storageRef.reference.child("images/" + UUID.randomUUID() + "_" + uriFrom.lastPathSegment)
 
         messageRef.putFile(uriFrom).addOnSuccessListener(AddImageSuccessListener(this, messageRef, loggedUser)).addOnFailureListener {
             it.printStackTrace()

@@ -7,7 +7,8 @@ import com.google.firebase.firestore.QuerySnapshot
 
 /**
  * Listens to the order's conversation. Once it exists (the first message creates it), its messages
- * are listened to, and every change refills chatMessages in the order they were sent.
+ * are listened to, and every change refills chatMessages in the order they were sent, until the
+ * activity removes its listeners.
  */
 internal class ChatMessagesListener(
     private val activity: ChatActivity,
@@ -20,7 +21,7 @@ internal class ChatMessagesListener(
         val conversation = value?.documents?.firstOrNull() ?: return
         if (listening) return
         listening = true
-        activity.rootRef.collection("conversations/${conversation.id}/messages")
+        activity.listeners += activity.rootRef.collection("conversations/${conversation.id}/messages")
             .addSnapshotListener { messages, e ->
                 e?.printStackTrace()
                 messages?.let {

@@ -14,9 +14,9 @@ internal class InvoiceValueChangeAction(
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         log(value)
-        if (value.isNotBlank()) {
-            // Each non-blank edit recomputes both labels and stores them in invoiceTxt and
-            // totalTxt.
+        if (value.toFloatOrNull() != null) {
+            // Each edit that reads as a number recomputes both labels and stores them in
+            // invoiceTxt and totalTxt.
             activity.invoiceTxt = value.withCurrency()
             binding.invoicePriceTxt.setText(activity.invoiceTxt)
             val total = value.toFloat() + activity.order.distanceCost.toFloat()
@@ -25,8 +25,8 @@ internal class InvoiceValueChangeAction(
             activity.totalTxt = if (isWhole(total)) total.toInt().toString().withCurrency() else round(total).withCurrency()
             binding.totalPriceTxt.setText(activity.totalTxt)
         } else {
-            // A blank value shows a zero invoice and the order's own totalPrice, and leaves
-            // invoiceTxt and totalTxt unchanged.
+            // A blank value, or one that is no number yet (such as "."), shows a zero invoice and
+            // the order's own totalPrice, and leaves invoiceTxt and totalTxt unchanged.
             binding.invoicePriceTxt.setText("0.0".withCurrency())
             binding.totalPriceTxt.setText(activity.order.totalPrice.withCurrency())
         }

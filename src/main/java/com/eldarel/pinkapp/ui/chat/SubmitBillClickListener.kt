@@ -25,7 +25,8 @@ internal class SubmitBillClickListener(
                 activity.getString(R.string.add_bill)
             )
         } else {
-            // The dialog closes before sending, so a failure below never leaves it open.
+            // The dialog closes before sending, so a failure below never leaves it open; the user is
+            // told of it instead.
             dialog.dismiss()
             try {
                 // A null compressed image throws at the !! and is caught below, so nothing is
@@ -36,8 +37,8 @@ internal class SubmitBillClickListener(
                     invoice = FileHelper.getCompressedImage(activity.invoiceImage!!, activity)!!
                 )
             } catch (e: Exception) {
-                // Failures only print a stack trace; the user gets no message.
                 e.printStackTrace()
+                activity.showErrorAlert(activity.getString(R.string.img_up_fail))
             }
         }
     }

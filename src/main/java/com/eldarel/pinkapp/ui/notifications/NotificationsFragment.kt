@@ -195,6 +195,11 @@ class NotificationsFragment : BaseFragment() , NotifierSubscriber{
         _binding = FragmentNotificationsBinding.inflate(inflater, container, false)
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
     override fun onStart() {
         super.onStart()
         // Runs on Dispatchers.Main through the wrapper, so touching the binding here is on the UI

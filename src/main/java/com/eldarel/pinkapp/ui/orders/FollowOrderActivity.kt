@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.maps.android.PolyUtil
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.api.client.Status
@@ -231,10 +232,14 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
         }
     }
 
+    private var chatListener: ListenerRegistration? = null
+    private var captainListener: ListenerRegistration? = null
+
     private fun checkChatStatus(){
          // The listener stays live, so the chat icon follows read changes while this screen is
-         // open.
-         rootRef.collection("conversations")
+         // open; each fetch of the order replaces it, and onDestroy removes it.
+         chatListener?.remove()
+         chatListener = rootRef.collection("conversations")
              .whereEqualTo("order_id",order.id)
              .addSnapshotListener { snapshot, error ->
         if (snapshot?.documents?.isNotEmpty() == true) {
@@ -370,7 +375,7 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
 
     internal fun updateCaptainLocation(captainID: Int) {
         val captainRef = rootRef.collection("captains")
-        captainRef.whereEqualTo("id", captainID)
+        captainListener = captainRef.whereEqualTo("id", captainID)
             .addSnapshotListener { snapshot, e ->
                 snapshot?.documents?.let {
                     if (it.isNotEmpty()) {
@@ -431,14 +436,15 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
 
     override fun onStart() {
         super.onStart()
-        // A notification is acted on only when both "action" and "order_id" are present.
+        // A notification is acted on only when both "action" and "order_id" are present and the
+        // order_id is the followed order's.
         val callback: (HashMap<String, String>) -> Unit = {
             log("Subscribe <======== FollowOrder ========> ")
           log(it.toString())
             if (it.isNotEmpty()) {
                 val action = it["action"]
                 val id = it["order_id"]
-                if (id != null && action != null)
+                if (id != null && action != null && id == intent.getIntExtra("order_id", 0).toString())
                     when (action) {
                         "Chat" -> {
                             binding.chatButton.setImageResource(R.drawable.ic_chat_dot)
@@ -446,7 +452,7 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
                         }
                         "EnableOrderPayment"->{
                             // Refetching the order re-evaluates whether the pay button should
-                            // show. The id must be a numeric string, or toInt throws.
+                            // show.
                             orderViewModel.getOrderDetails(id.toInt(), currentLocation)
                         }
                     }
@@ -463,6 +469,12 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
     override fun onStop() {
         super.onStop()
         notifierToken.unsubscribe()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        chatListener?.remove()
+        captainListener?.remove()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

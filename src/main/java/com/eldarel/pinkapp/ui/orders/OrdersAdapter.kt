@@ -29,7 +29,7 @@ import com.eldarel.pinkapp.utill.extentions.visible
 @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
 class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var list: List<Order> = listOf()
-    private var isRead: Boolean = true
+    private val isRead = HashMap<Int, Boolean>()
 
     private lateinit var onCancel: ((Int) -> Unit)
     private lateinit var context: Context
@@ -50,10 +50,10 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     /**
-     * Only stores the flag; no rows are redrawn here.
+     * Only stores the order's flag; no rows are redrawn here.
      */
-    fun setIsRead(bol: Boolean){
-        isRead = bol
+    fun setIsRead(orderID: Int, bol: Boolean){
+        isRead[orderID] = bol
     }
     constructor(
         list: List<Order>, onCancel: (Int) -> Unit, context: Context, onFollow: (Int) -> Unit, onPay: (Int) -> Unit
@@ -185,10 +185,10 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 vh.bind(data, context)
 
                 val binding = vh.binding
-                // isRead is one flag for the whole adapter, so every current-order row shows the
-                // same chat icon. It is read only during binding, which means a change through
-                // setIsRead shows only after the rows are rebound.
-                if (isRead) {
+                // Each order has its own read flag, unread only once a conversation said so. It is
+                // read only during binding, which means a change through setIsRead shows only after
+                // the rows are rebound.
+                if (isRead[data.id] != false) {
                     binding.chat.setImageResource(R.drawable.ic_chat)
                 }else{
                     binding.chat.setImageResource(R.drawable.ic_chat_dot)
@@ -209,7 +209,7 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     chat.setOnClickListener {
                         onChat.invoke(position)
                         // Clears the dot on this row only; isRead is not changed, so the next
-                        // rebind shows the dot again while the flag is false.
+                        // rebind shows the dot again while the order's flag is false.
                         chat.setImageResource(R.drawable.ic_chat)
                     }
                     call.setOnClickListener {
@@ -230,7 +230,7 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val reference = FirebaseFirestore.getInstance().collection("conversations")
 
         // Listens on the conversations whose order_id matches and keeps listening; each update
-        // copies is_read from the first matching document into the adapter-wide flag and rebinds
+        // copies is_read from the first matching document into the order's flag and rebinds
         // every row. Updates with no snapshot or no matching document change nothing, and the
         // error argument is not read.
         reference.whereEqualTo("order_id", orderID).addSnapshotListener(object : EventListener<QuerySnapshot> {
@@ -242,7 +242,7 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // makes this cast throw inside the listener.
                         val isRead = it.get("is_read") as Boolean
                         log("is_Read ${isRead}")
-                        this@OrdersAdapter.isRead = isRead
+                        this@OrdersAdapter.isRead[orderID] = isRead
                         notifyDataSetChanged()
 
                     }
@@ -266,14 +266,12 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Every asterisk in the car_name string is removed before display.
                 carNamelbl.text = context.getString(R.string.car_name).replace("*", "")
                 distanceTxt.text = "${context.getString(R.string.away)} ${order.distance} ${context.getString(R.string.km)}"
-                // Without a captainCar, carName is not assigned by this bind.
+                // Without a captainCar or a captainRate, carName and the rating bar are cleared, so a
+                // recycled row keeps nothing of its last order.
                 if (order.captain.captainCar != null) {
                     carName.text = order.captain.getCarFullName()
-                }
-                // Without a captainRate, the rating bar is not assigned by this bind.
-                order.captainRate?.let {
-                    rating.rating = it.rate.toFloat()
-                }
+                } else carName.text = ""
+                rating.rating = order.captainRate?.rate?.toFloat() ?: 0f
                 /**
                  *Status Data
                  **/
@@ -288,6 +286,8 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     followButton.gone()
                     payButton.gone()
                 } else {
+                    cancelButton.gone()
+                    followButton.visible()
 
                     when (order.type) {
                         "taxi" -> {

@@ -54,6 +54,7 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
     private lateinit var ordersData: ListDataBase
     var currentTab = 0
     private var tabsAdapter: TabsAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     private val normalFont by lazy { ResourcesCompat.getFont(requireContext(), R.font.din_next_regular) }
 
@@ -150,7 +151,7 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
         binding.pagerRefreshLayout.setOnRefreshListener {
             LocationProvider(requireContext()).getMyLocation {
                 // The tab is recorded before fetching, so the rebuilt pager reopens on it.
-                currentTab = binding.viewPager.currentItem
+                _binding?.let { currentTab = it.viewPager.currentItem }
                 viewModel.getOrders(it)
             }
         }
@@ -259,14 +260,17 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
             // With only two pages, a limit of 1 keeps the page not on screen alive while the other
             // is shown.
             viewPager.offscreenPageLimit = 1
-            val tabLayoutMediator =
+            // The mediator and tab listener of the last update are let go before new ones are added.
+            tabLayoutMediator?.detach()
+            tabLayout.clearOnTabSelectedListeners()
+            tabLayoutMediator =
                 TabLayoutMediator(tabLayout, viewPager) { tab, position -> // Set text
                     when (position) {
                         0 -> tab.text = getString(R.string.new_)
                         1 -> tab.text = getString(R.string.current)
                     }
                 }
-            tabLayoutMediator.attach()
+            tabLayoutMediator?.attach()
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // This reaches into the tab strip's own view tree: child 0 of the TabLayout is
@@ -302,6 +306,11 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
     ): View {
         _binding = FragmentOrdersBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     class TabsAdapter(fragment: Fragment, val newOrders: List<Order>, val currentOrders: List<Order>) :
@@ -345,7 +354,7 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
         LocationProvider(requireContext()).getMyLocation {
             // The spinner is turned on only once a location has arrived, just before the fetch
             // starts.
-            binding.refreshLayout.isRefreshing = true
+            _binding?.refreshLayout?.isRefreshing = true
             viewModel.getOrders(it)
         }
     }
@@ -353,7 +362,7 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
     private fun bindHashMap(received: HashMap<String, String>) {
         log("Subscribe <======== OrdersFragment HashMap========> ")
         LocationProvider(requireContext()).getMyLocation {
-            binding.refreshLayout.isRefreshing = true
+            _binding?.refreshLayout?.isRefreshing = true
             viewModel.getOrders(it)
         }
     }

@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.gson.reflect.TypeToken
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.api.client.Status
@@ -213,7 +214,9 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
                     binding.recycler.adapter = adapter
                 }
             }
-            // Synchronize conversation Messages
+            // Synchronize conversation Messages; the listeners of an earlier build are removed first
+            chatListeners.forEach { it.remove() }
+            chatListeners.clear()
             orders.forEach { order ->
                 checkChatStatus(orderID = order.id)
             }
@@ -221,21 +224,22 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
     }
 
     lateinit var adapter: OrdersAdapter
+    private val chatListeners = mutableListOf<ListenerRegistration>()
 
     private fun checkChatStatus(orderID: Int) {
-        FirebaseFirestore.getInstance().collection("conversations")
+        chatListeners += FirebaseFirestore.getInstance().collection("conversations")
             .whereEqualTo("order_id", orderID)
             .addSnapshotListener { value, _ ->
                 value?.documents?.firstOrNull()?.let {
                     // Only the first conversation matching the order is read; its read flag is
-                    // applied to the whole adapter.
+                    // applied to that order's row.
                     val isRead = it["is_read"] as Boolean
                     log("is_Read ${isRead}")
                     // Only an index of 0 or 1 assigns the adapter, so this guard keeps a snapshot
                     // for any other index, or one arriving before assignment, from touching an
                     // uninitialized property.
                     if(this::adapter.isInitialized) {
-                        adapter.setIsRead(isRead)
+                        adapter.setIsRead(orderID, isRead)
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -297,6 +301,13 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ListOrdersFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        chatListeners.forEach { it.remove() }
+        chatListeners.clear()
+        _binding = null
     }
 
     override fun onStart() {

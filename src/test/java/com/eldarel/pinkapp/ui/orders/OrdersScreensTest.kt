@@ -5,10 +5,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.notification.FCMController
 import com.eldarel.pinkapp.stub.PaymentGateway
 import com.eldarel.pinkapp.ui.chat.ChatActivity
 import com.eldarel.pinkapp.ui.orders.OrderKit.details
@@ -24,6 +29,8 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +97,25 @@ class OrdersScreensTest {
     }
 
     @Test
+    fun captainSeesTheChatDotOfEachCurrentOrderApart() {
+        val captain = OrderKit.account("captain")
+        val (_, _, unread) = order(2, captain = captain)
+        val (_, _, read) = order(2, captain = captain)
+        val conversations = FirebaseFirestore.getInstance().collection("conversations")
+        conversations.add(mapOf("order_id" to unread.id, "is_read" to false))
+        conversations.add(mapOf("order_id" to read.id, "is_read" to true))
+        signIn(captain)
+        val host = host(R.id.ordersFragment)
+        waitFor("the current orders") { runCatching { host.row(R.id.call) }.isSuccess }
+        val list = generateSequence(host.row(R.id.call).parent) { it.parent }.filterIsInstance<RecyclerView>().first()
+        waitFor("both orders") { list.adapter?.itemCount == 2 }
+
+        val dots = (0..1).map { list.scrollToPosition(it); OrderKit.idle(); list.findViewHolderForAdapterPosition(it)!!.itemView }.associate { row ->
+            row.findViewById<TextView>(R.id.orderNum).text.toString() to shadowOf(row.findViewById<ImageView>(R.id.chat).drawable).createdFromResId }
+        assertEquals(mapOf(unread.orderNumber to R.drawable.ic_chat_dot, read.orderNumber to R.drawable.ic_chat), dots)
+    }
+
+    @Test
     fun captainStartsAndFinishesTheDelivery() {
         val (_, captain, order) = order(2)
         signIn(captain)
@@ -125,6 +151,25 @@ class OrdersScreensTest {
         host.row(R.id.payButton).performClick()
         waitFor("the payment") { "Payment done" in texts(host.window.decorView) }
         assertEquals(1, details(user, order.id).isPaid)
+    }
+
+    @Test
+    fun aUserRowBoundAgainShowsOnlyItsNewOrder() {
+        val (user, captain, done) = order(4)
+        runBlocking { OrderRepo.getInstance().rateOrder("user/rate_order", user.token,
+            hashMapOf("user_id" to "${user.id}", "order_id" to "${done.id}", "rate" to "5")) }
+        val (_, _, pending) = order(1, user = user, captain = captain)
+        signIn(user)
+        val host = host(R.id.ordersFragment)
+        val adapter = OrdersAdapter(listOf(pending, details(user, done.id)), {}, host, {}, {})
+        val row = adapter.createViewHolder(FrameLayout(host), adapter.getItemViewType(0)) as OrdersAdapter.ItemUserVH
+        val shown = { with(row.binding) { listOf(cancelButton.visibility, followButton.visibility, rating.rating) } }
+
+        adapter.bindViewHolder(row, 0)
+        adapter.bindViewHolder(row, 1)
+        assertEquals(listOf(View.GONE, View.VISIBLE, 5f), shown())
+        adapter.bindViewHolder(row, 0)
+        assertEquals(listOf(View.VISIBLE, View.GONE, 0f), shown())
     }
 
     @Test
@@ -169,5 +214,28 @@ class OrdersScreensTest {
         pay.performClick()
         waitFor("the payment") { !pay.isShown }
         assertEquals(1, details(user, order.id).isPaid)
+    }
+
+    @Test
+    fun followScreenKeepsToItsOrderAndStopsListeningOnceClosed() {
+        val (user, captain, order) = order(3)
+        val (_, _, other) = order(3, user = user, captain = captain)
+        signIn(user)
+        val screen = Robolectric.buildActivity(FollowOrderActivity::class.java,
+            Intent(OrderKit.app, FollowOrderActivity::class.java).putExtra("order_id", order.id)).setup()
+        val follow = screen.get()
+        waitFor("the order") { follow.findViewById<View>(R.id.payButton).isShown }
+        val fcm = Robolectric.buildService(FCMController::class.java).create().get()
+        val settle = { repeat(20) { OrderKit.idle(100); Thread.sleep(20) } }
+        for (id in listOf(other.id, order.id)) {
+            fcm.onMessageReceived(RemoteMessage(bundleOf("action" to "EnableOrderPayment", "order_id" to "$id")))
+            settle()
+            assertEquals(order.orderNumber, follow.findViewById<TextView>(R.id.orderNum).text)
+        }
+
+        screen.pause().stop().destroy()
+        FirebaseFirestore.getInstance().collection("conversations").add(mapOf("order_id" to order.id, "is_read" to false))
+        settle()
+        assertEquals(View.GONE, follow.findViewById<View>(R.id.chatImgEffect).visibility)
     }
 }
