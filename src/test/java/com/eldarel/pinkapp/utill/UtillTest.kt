@@ -7,6 +7,7 @@ import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.ui.auth.AuthKit
 import com.eldarel.pinkapp.ui.auth.RegisterActivity
 import com.eldarel.pinkapp.utill.extentions.roundValue
+import com.eldarel.pinkapp.utill.extentions.trimDigits
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -55,5 +56,10 @@ class UtillTest {
         assertEquals(1.05, 1.05.roundValue(), 0.0)
         assertEquals(3.0, 2.999.roundValue(), 0.0)
         assertEquals(12.35f, 12.346f.roundValue(), 0f)
+    }
+
+    @Test
+    fun trimDigitsDropsDigitsAndDots() {
+        assertEquals("SAR ", "SAR 12.50".trimDigits())
     }
 }

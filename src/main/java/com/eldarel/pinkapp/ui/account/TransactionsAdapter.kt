@@ -40,8 +40,7 @@ class TransactionsAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val binding = holder.binding
 
-        // Rows without an order skip this block. Their clickability, background and click listener
-        // stay as set by the holder's previous binding.
+        // Rows without an order take no tap and no ripple, whatever the holder showed before.
         if (list[position].order != null) {
             list[position].order?.type?.let { log(it) }
             if (list[position].order?.type == "delivery") {
@@ -68,6 +67,12 @@ class TransactionsAdapter(
                 }
             }
 
+        } else {
+            binding.item.setOnClickListener(null)
+            binding.item.isClickable = false
+            binding.item.isFocusable = false
+            binding.item.background = null
+            binding.item.setBackgroundColor(color(context.resources, R.color.white))
         }
         // Ids 1 and 2 are incoming (green, money-in icon), and 6, 7 and 8 are outgoing (pink,
         // money-out). Any other id leaves text and icon from the previous binding.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.model.general.Rate
 import com.eldarel.pinkapp.databinding.ItemClientRateBinding
@@ -51,11 +52,12 @@ class RatingsAdapter(
             orderNum.text = context.getString(R.string.order_num) + ": " + rate.order.orderNumber
             rating.rating = rate.rate.toFloat()
             // Captain ratings show the captain's photo and full name; a null last name leaves
-            // "First " with a trailing space. Other types show the order name and set no photo.
+            // "First " with a trailing space. Other types show the order name and no photo.
             if (rate.type == "captain") {
                 pic.setPhoto(rate.order.captain.image, context)
                 name.text = rate.order.captain.firstName + " " + (rate.order.captain.lastName ?: "")
             } else {
+                Glide.with(context).clear(pic)
                 name.text = rate.order.name
             }
 

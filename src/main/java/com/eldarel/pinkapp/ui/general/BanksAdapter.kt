@@ -83,9 +83,10 @@ class BanksAdapter(
 
             override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
                 val charString = constraint.toString()
+                val filtered: List<Bank>
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    banksFiltered = banks
+                    filtered = banks
                 } else {
                     val filteredList = ArrayList<Bank>()
                     for (row in banks) {
@@ -97,11 +98,11 @@ class BanksAdapter(
                         ) {
                             filteredList.add(row)
                         }
-                        banksFiltered = filteredList
                     }
+                    filtered = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = banksFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

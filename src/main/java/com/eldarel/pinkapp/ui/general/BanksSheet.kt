@@ -23,10 +23,10 @@ import com.eldarel.pinkapp.viewmodels.GeneralViewModel
  * handed to onFetched (BanksSheetObserver); onSelect runs on confirm with the picked bank.
  */
 class BanksSheet(
-    internal var banksList: List<Bank>,
-    private var selected: Bank?,
-    internal val onFetched: (List<Bank>) -> Unit,
-    private val onSelect: (Bank) -> Unit,
+    internal var banksList: List<Bank> = listOf(),
+    private var selected: Bank? = null,
+    internal val onFetched: (List<Bank>) -> Unit = {},
+    private val onSelect: (Bank) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     internal lateinit var binding: SheetCityBinding
@@ -45,6 +45,8 @@ class BanksSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetStyle)
+        // Restored after its screen was recreated, the sheet has lost its callbacks.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -83,9 +83,10 @@ class CityAdapter(
 
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
+                val filtered: List<City>
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    citiesFiltered = cities
+                    filtered = cities
                 } else {
                     val filteredList = ArrayList<City>()
                     for (row in cities) {
@@ -97,11 +98,11 @@ class CityAdapter(
                         ) {
                             filteredList.add(row)
                         }
-                        citiesFiltered = filteredList
                     }
+                    filtered = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = citiesFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -26,10 +26,10 @@ import com.eldarel.pinkapp.viewmodels.GeneralViewModel
  * handed to getAll; selectionUpdate runs on confirm with the picked city.
  */
 class CitySheet(
-    private var cachedList: List<City>,
-    private var oldSelection: City?,
-    private val getAll: (List<City>) -> Unit,
-    private val selectionUpdate: (City) -> Unit,
+    private var cachedList: List<City> = listOf(),
+    private var oldSelection: City? = null,
+    private val getAll: (List<City>) -> Unit = {},
+    private val selectionUpdate: (City) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: SheetCityBinding
@@ -39,6 +39,8 @@ class CitySheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetStyle)
+        // Restored after its screen was recreated, the sheet has lost its callbacks.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -83,7 +83,7 @@ class LicenseTypeAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString: String = charSequence.toString()
-                licenseTypeFiltered = if (charString.isNotEmpty()) {
+                val filtered = if (charString.isNotEmpty()) {
                     val filteredList = mutableListOf<DriverLicenseType>()
                     for (city in cities) {
                         // Both sides are lowercased and normalized, so matching ignores case; an
@@ -99,7 +99,7 @@ class LicenseTypeAdapter(
                     cities
                 }
                 val filterResults = Filter.FilterResults()
-                filterResults.values = licenseTypeFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -27,9 +27,9 @@ import com.eldarel.pinkapp.utill.extentions.setTextWatcher
 import android.view.ViewTreeObserver
 
 class LicenseTypeSheet(
-    private var licenseTypesList: List<DriverLicenseType>,
-    private var license: DriverLicenseType?,
-    private val onSelect: (license: DriverLicenseType) -> Unit,
+    private var licenseTypesList: List<DriverLicenseType> = listOf(),
+    private var license: DriverLicenseType? = null,
+    private val onSelect: (license: DriverLicenseType) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
 
@@ -195,6 +195,8 @@ class LicenseTypeSheet(
 
         // The style must be set here, before the dialog is created, or it has no effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetStyle)
+        // Restored after its screen was recreated, the sheet has lost its list and callback.
+        if (savedInstanceState != null) dismiss()
     }
 
 

@@ -28,7 +28,7 @@ class ListSheet(
     private var index: Int = -1,
     private var titleRes: String = "اختر المدينة",
     private var itemsList: List<String> = listOf(),
-    private val onSelect: (Int) -> Unit
+    private val onSelect: (Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var _binding: SheetCityBinding? = null
@@ -38,6 +38,7 @@ class ListSheet(
     private val binding get() = _binding!!
     private lateinit var adapter: SheetListAdapter
     private lateinit var layManger: LinearLayoutManager
+    private var heightListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private fun initAdapter() {
         adapter =
@@ -164,18 +165,20 @@ class ListSheet(
                     h!!
                 bottomSheet.layoutParams = layoutParams
             }
-        })
+        }.also { heightListener = it })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must be set in onCreate, before the dialog is built, to take effect.
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle)
+        // Restored after its screen was recreated, the sheet has lost its list and callback.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        _binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(heightListener)
         _binding = null
     }
 }

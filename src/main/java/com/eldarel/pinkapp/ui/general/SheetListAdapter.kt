@@ -90,7 +90,7 @@ class SheetListAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 // An empty constraint restores the full list.
-                listFiltered = if (constraint.isEmpty()) {
+                val filtered = if (constraint.isEmpty()) {
                     list
                 } else {
                     val filteredList = ArrayList<String>()
@@ -101,11 +101,10 @@ class SheetListAdapter(
                                 .contains(constraint.toString().lowercase(Locale.getDefault()).normalize())
                         )
                             filteredList.add(it)
-                        listFiltered = filteredList
                     }
-                    listFiltered
+                    filteredList
                 }
-                return FilterResults().apply { values = listFiltered }
+                return FilterResults().apply { values = filtered }
             }
 
             /**

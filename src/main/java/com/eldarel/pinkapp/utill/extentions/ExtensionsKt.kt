@@ -59,7 +59,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 val gson: Gson = Gson()
 
 fun String.trimDigits(): String {
-    return replace("[\\d.]", "")
+    return replace(Regex("[\\d.]"), "")
 }
 
 fun String.getDigitsOnly(): String {

@@ -111,8 +111,7 @@ fun ImageView.setPhotoRotate(uri: Uri, context: Context,corner: Int) {
 fun ImageView.setPhotoRotate(uri: Uri, context: Context) {
     Glide.with(context)
         .load(uri)
-        .centerCrop()
-        .transform(RotateTransformation(90))
+        .transform(CenterCrop(), RotateTransformation(90))
         .into(this)
 }
 

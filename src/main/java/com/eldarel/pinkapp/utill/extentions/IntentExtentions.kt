@@ -23,8 +23,7 @@ fun Activity.openFacebookPage(url: String) {
 
 fun Activity.openTwitter(username: String) {
     log(username)
-    // replaces this activity's own intent with the profile link before launching it
-    intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/$username"))
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/$username"))
     this.startActivity(intent)
 }
 

@@ -57,7 +57,7 @@ object GeoCoderUtil {
 
                 var completeAddress = ""
                 // A missing part adds a single space instead, and the trims below strip any
-                // leading or trailing spaces.
+                // leading or trailing spaces and a separator left at the end.
                 completeAddress += if (streetName.isNotEmpty() && streetName != "Unnamed Road") comma(streetName) else " "
                 completeAddress += if (infoName.isNotEmpty()) comma(infoName) else " "
                 completeAddress += if (areaName.isNotEmpty()) comma(areaName) else " "
@@ -66,7 +66,7 @@ object GeoCoderUtil {
                 // shown twice.
                 completeAddress += if (regionName != areaName) regionName else ""
                 completeAddress = completeAddress.trimStart()
-                completeAddress = completeAddress.trimEnd()
+                completeAddress = completeAddress.trimEnd().trimEnd(',', '،')
                log(completeAddress)
                 callback.onDataLoaded(completeAddress.trimEnd())
 

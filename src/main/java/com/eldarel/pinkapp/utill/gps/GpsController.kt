@@ -2,6 +2,7 @@ package com.eldarel.pinkapp.utill.gps
 
 import android.app.Activity
 import android.content.IntentSender
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationRequest
@@ -34,6 +35,10 @@ class GpsController(private val activity: Activity) : ResultCallback<LocationSet
         LocationServices
             .getSettingsClient(activity)
             .checkLocationSettings(builder.build())
+            // Settings that need changes fail the task with the status that can resolve them.
+            .addOnFailureListener { e ->
+                onResult(LocationSettingsResult((e as? ApiException)?.status ?: Status.RESULT_INTERNAL_ERROR, null))
+            }
 
     }
 

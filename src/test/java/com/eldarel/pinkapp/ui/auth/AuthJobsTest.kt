@@ -38,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -231,5 +232,23 @@ class AuthJobsTest {
         val captain = runBlocking { AuthRepo.getInstance().login(mobile, "secret1", AuthKit.here, null) }.body()!!.user
         assertEquals("Toyota Camry 2020", captain.carFullName)
         assertEquals(1, captain.isAuthorized)
+    }
+
+    @Test
+    fun listSheetsCloseWhenTheRegisterScreenIsRecreated() {
+        Hawk.put("config", runBlocking { GeneralRepo.getInstance().getConfig() }.body())
+        // Page 0 as a new captain sees it; page 2 as a captain completing his registration does.
+        mapOf(0 to listOf(R.id.cityButton, R.id.licenseTypeButton), 2 to listOf(R.id.bankButton, R.id.carBrandButton)).forEach { (start, buttons) ->
+            val screen = Robolectric.buildActivity(DriverRegActivity::class.java,
+                Intent(AuthKit.app, DriverRegActivity::class.java).putExtra("toComplete", start == 2)).setup()
+            buttons.forEach { button ->
+                val driver = screen.get()
+                click(page<RecyclerView.ViewHolder>(driver.findViewById(R.id.viewPager), start).itemView.findViewById(button))
+                waitFor { driver.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
+                screen.recreate()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(emptyList<Any>(), screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>())
+            }
+        }
     }
 }
