@@ -62,6 +62,7 @@ class DeliveryAddressesFragment : BaseFragment() {
                             binding.emptyView.visible()
                         } else {
                             binding.recycler.visible()
+                            binding.addButton.visible()
                             binding.emptyView.gone()
 
                             // The same list instance is refilled, then a new adapter is attached
@@ -231,5 +232,10 @@ class DeliveryAddressesFragment : BaseFragment() {
     ): View {
         _binding = FragmentDeliveryAddressesBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }

@@ -33,7 +33,7 @@ import com.orhanobut.hawk.Hawk
 class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
     private var _binding: FragmentNewDeliveryAddressBinding? = null
     /**
-     * Throws if read before onCreateView has assigned _binding.
+     * Throws if read outside onCreateView..onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -68,7 +68,7 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
                 }
             }
         }
-        // Only SUCCESS is handled. An empty result list clears addressName, which blocks saving.
+        // An empty result list or a failed lookup clears addressName, which blocks saving.
         viewModel.geocoderResponse.observe(viewLifecycleOwner) { res ->
             when (res.status) {
                 Status.SUCCESS -> {
@@ -85,6 +85,11 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
                         }
                         binding.progressLoc.gone()
                     }
+                }
+                Status.ERROR -> {
+                    addressName = ""
+                    binding.locationLabel.text = getString(R.string.addres_not_found)
+                    binding.progressLoc.gone()
                 }
                 else -> {}
             }
@@ -182,8 +187,9 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
                 binding.inputView.gone()
             }
         }
-        // Only the id is preselected. addressTypeName is set only from the adapter callback.
+        // The first type is preselected, as the adapter highlights it.
         addressTypeId = addressList[0].id
+        addressTypeName = addressList[0].name
     }
 
     private fun initMap() {
@@ -203,13 +209,13 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
         zoomToLocation(selectedLocation);
 
         {
-            binding.markerPic.visible()
+            _binding?.markerPic?.visible()
         }.withDelay(1000)
         // On each idle, the camera centre becomes the selected point and is reverse-geocoded.
         // progressLoc is hidden again by the geocoder observer.
         mMap.setOnCameraIdleListener {
             {
-                binding.progressLoc.visible()
+                _binding?.progressLoc?.visible()
                 selectedLocation = mMap.cameraPosition.target
                 viewModel.getLocationAddress(selectedLocation)
             }.withDelay()
@@ -249,5 +255,9 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
 }

@@ -360,6 +360,9 @@ class HomeFragment : BaseFragment(), NotifierSubscriber, OnMapReadyCallback {
     }
 
     private fun getCaptainLocation() {
+        // A view made again (back from the back stack) holds a new map: it is asked for here, as
+        // the first fix asks for the first view's map.
+        if (this::mMap.isInitialized) initMap()
         LocationProvider(requireContext(), this).getLocationUpdates {
             currentLocation = it
             Hawk.put("captain_location", currentLocation)

@@ -169,8 +169,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                                     }
                                     savedAddressTitle.text =
                                         defaultAddress?.name ?: defaultAddress?.addressType?.name
-                                    savedAddressInfo.text =
-                                        defaultAddress?.name ?: defaultAddress?.addressType?.name
+                                    savedAddressInfo.text = defaultAddress?.details
                                     savedAddressViewButton.disable()
                                     arrowAddress.invisible()
                                     addressView.visible()
@@ -774,6 +773,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                     title.setText(R.string.set_end_point)
                     locationView.visible()
                     detailsView.gone()
+                    markerPic.visible()
 
                     location.text = endAddressInfo
                     withDelay({
@@ -1041,7 +1041,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
 
                 YoYo.with(Techniques.BounceInUp).duration(350)
                     .onStart(ContentVisibleCallback(binding)).playOn(this.content)
-                if (endLocation != null && endMarker != null) {
+                if (endLocation != null) {
                     if (endMarker != null) {
                         endMarker!!.position = endLocation!!
                     } else {
@@ -1052,9 +1052,13 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                                 .icon(this@MapActivity.bitmapVector(R.drawable.ic_marker)),
                         )
                     }
-                    //draw the path
+                    //draw the path; the camera's move to it picks no new end point
                     addressViewModel.getPaths(startLocation!!, endLocation!!)
+                    canGetAddress = false
                     zoomToPath()
+                    withDelay({
+                        canGetAddress = true
+                    }, 1000L)
                 }
             }
 
@@ -1412,7 +1416,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
                 val action = m["action"]
                 val orderID = m["order_id"]
 
-                if (orderID != null && action != null
+                if (orderID != null && action != null && orderID == this.orderID.toString()
                 ) {
                     when (action) {
                         "ChangeOrderStatus" -> {
@@ -1454,7 +1458,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
     }
 
 
-    class MyAddressesDialogFragment(private var addressList: List<Address>) : DialogFragment() {
+    class MyAddressesDialogFragment(private var addressList: List<Address> = emptyList()) : DialogFragment() {
 
         private lateinit var adapter: DeliveryAddressAdapter
         private var selectedAddress: Address? = null

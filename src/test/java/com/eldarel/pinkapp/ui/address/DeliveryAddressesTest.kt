@@ -1,5 +1,6 @@
 package com.eldarel.pinkapp.ui.address
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -7,22 +8,28 @@ import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.eldarel.pinkapp.R
+import com.eldarel.pinkapp.data.api.client.Status
 import com.eldarel.pinkapp.data.repository.AddressRepo
 import com.eldarel.pinkapp.ui.AccountScreens
+import com.eldarel.pinkapp.viewmodels.AddressViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressesTest {
@@ -39,14 +46,18 @@ class DeliveryAddressesTest {
         idle()
     }
 
-    /** Opens the new-address screen with [add] and moves its map to [at]. */
-    private fun AccountScreens.newAddressAt(add: Int, at: LatLng) {
+    /** Whether the new-address screen's last address lookup has answered. */
+    private fun AccountScreens.lookupDone() = ViewModelProvider(fragment)[AddressViewModel::class.java].geocoderResponse.value?.status == Status.SUCCESS
+
+    /** Opens the new-address screen with [add] and, its first lookup done, moves its map to [at]; returns the map. */
+    private fun AccountScreens.newAddressAt(add: Int, at: LatLng): GoogleMap {
         click(add)
         var map: GoogleMap? = null
         (fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        waitFor("map ready") { map != null && view<View>(R.id.markerPic).isShown }
+        waitFor("map ready") { map != null && view<View>(R.id.markerPic).isShown && lookupDone() }
         map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 19f))
         idle(300)
+        return map!!
     }
 
     private fun listIn(v: View): ListView? =
@@ -85,5 +96,37 @@ class DeliveryAddressesTest {
         s.confirm(0, R.id.deleteButton)
         s.waitFor("first deleted") { s.view<RecyclerView>(R.id.recycler).childCount == 1 }
         assertEquals(1, runBlocking { repo.getAddresses(s.user.id) }.body()!!.addresses.single().isDefault)
+    }
+
+    @Test
+    fun aPullShowsAnAddressAddedMeanwhileWithTheAddButton() {
+        val s = AccountScreens("user")
+        s.open(R.id.deliveryAddressesFragment)
+        s.waitFor("empty list") { s.view<View>(R.id.emptyView).isShown }
+        s.idle(300)
+        runBlocking { AddressRepo.getInstance().addAddress(s.user.token, hashMapOf("address_type_id" to "1", "lat" to "24.7", "lng" to "46.7", "details" to "Olaya")) }
+        // A pull ends in the refresh listener once its animation is drawn; Robolectric draws no frame, so it is called as the pull would.
+        val pull = s.view<SwipeRefreshLayout>(R.id.refreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        s.waitFor("one address listed") { s.view<RecyclerView>(R.id.recycler).childCount == 1 }
+        assertTrue(s.view<View>(R.id.addButton).isShown)
+    }
+
+    @Test
+    fun aFailedLookupLeavesNoEarlierAddressToSave() {
+        val s = AccountScreens("user")
+        s.open(R.id.deliveryAddressesFragment)
+        s.waitFor("empty list") { s.view<View>(R.id.emptyView).isShown }
+        val map = s.newAddressAt(R.id.addButtonEmpty, LatLng(24.6906, 46.6853))
+        s.waitFor("address found") { s.lookupDone() }
+        val cm = s.activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.7, 46.7), 19f))
+        s.idle(300)
+        s.click(R.id.button)
+        s.click(R.id.button)
+        assertTrue(s.alert(), s.alert().contains(s.activity.getString(R.string.pick_valid_address)))
+        assertEquals(s.activity.getString(R.string.addres_not_found), s.view<TextView>(R.id.locationLabel).text.toString())
+        assertFalse(s.view<View>(R.id.progressLoc).isShown)
     }
 }

@@ -9,9 +9,12 @@ import com.eldarel.pinkapp.Screen.pickPlace
 import com.eldarel.pinkapp.Screen.texts
 import com.eldarel.pinkapp.Screen.waitFor
 import com.eldarel.pinkapp.data.model.auth.User
+import com.eldarel.pinkapp.data.repository.AddressRepo
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.notification.Notifier
 import com.eldarel.pinkapp.ui.AccountScreens
+import com.eldarel.pinkapp.ui.orders.FollowOrderActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -32,6 +36,8 @@ class OrderOnMapTest {
     private val kingdomCentre = LatLng(24.7114, 46.6744)
     private val faisaliah = LatLng(24.6906, 46.6853)
     private lateinit var user: User
+    private lateinit var home: AccountScreens
+    private lateinit var screen: ActivityController<MapActivity>
 
     @Before
     fun signIn() = runBlocking {
@@ -40,12 +46,13 @@ class OrderOnMapTest {
 
     private fun open(request: String): MapActivity {
         // From the user's home: its two request cards, not the captain's search and my-location buttons.
-        val home = AccountScreens(user)
+        home = AccountScreens(user)
         assertFalse(home.view<View>(R.id.searchButton).isShown || home.view<View>(R.id.myLocationButton).isShown)
         home.click(if (request == "Ride") R.id.requestRideCard else R.id.requestDriverCard)
         val intent = shadowOf(home.activity).nextStartedActivity
         locate(kingdomCentre)
-        val activity = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(MapActivity::class.java, intent).setup()
+        val activity = screen.get()
         // The first camera move onto the device's position picks the start point.
         waitFor("start point") { activity.startLocation == kingdomCentre && activity.binding.location.text.isNotBlank() }
         return activity
@@ -63,6 +70,10 @@ class OrderOnMapTest {
     @Test
     fun userOrdersARideWithACouponAndCancelsItWithAReason() {
         val a = open("Ride")
+        // The push that an earlier order of the user changed leaves this one being set up.
+        Notifier.post(hashMapOf("action" to "ChangeOrderStatus", "order_id" to "${home.orderBy(user)}"), this)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(a.isFinishing)
         assertTrue(a.binding.location.isShown)
         val start = a.binding.location.text.toString()
         assertEquals("طريق الملك فهد، العليا، الرياض، السعودية", start)
@@ -106,9 +117,20 @@ class OrderOnMapTest {
         a.binding.searchButton.performClick()
         pickPlace(a.supportFragmentManager, "Faisaliah")
         waitFor("end point") { a.endLocation == faisaliah }
+        // Back to the start point once the map has settled, and on: the end point shows with its marker and path, and stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        a.onBackPressed()
+        waitFor("step 1") { a.binding.buttonStepOne.isShown }
+        a.binding.buttonStepOne.performClick()
+        waitFor("end marker and path") { a.endMarker?.position == faisaliah && a.mMap.polylines.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(faisaliah, a.endLocation)
 
         a.binding.button.performClick()
         waitFor("price") { a.binding.totalPriceTxt.text.isNotBlank() }
+        a.onBackPressed()
+        assertTrue("centre pin to pick the end point again", a.binding.markerPic.isShown)
+        a.binding.button.performClick()
         a.binding.button.performClick()
         waitFor("details alert") { texts(a.window.decorView).contains(a.getString(R.string.order_details_error)) }
         assertTrue(ordersOf(user).isEmpty())
@@ -117,6 +139,27 @@ class OrderOnMapTest {
         a.binding.button.performClick()
         waitFor("searching") { a.binding.searchingView.isShown }
         assertEquals("Two coffees", ordersOf(user).single().orderDetails)
+        // The push that this order changed opens it to follow.
+        Notifier.post(hashMapOf("action" to "ChangeOrderStatus", "order_id" to "${a.orderID}"), this)
+        waitFor("following the order") { a.isFinishing }
+        val follow = shadowOf(a).nextStartedActivity
+        assertEquals(FollowOrderActivity::class.java.name to a.orderID, follow.component!!.className to follow.getIntExtra("order_id", 0))
         ShadowDialog.reset()
+    }
+
+    @Test
+    fun theSavedAddressesStayOpenThroughARotation() {
+        runBlocking {
+            listOf(kingdomCentre, faisaliah).forEach {
+                AddressRepo.getInstance().addAddress(user.token, hashMapOf("address_type_id" to "1", "address_name" to "Office",
+                    "details" to "Riyadh", "lat" to "${it.latitude}", "lng" to "${it.longitude}"))
+            }
+        }
+        val a = open("Ride")
+        waitFor("saved addresses") { a.binding.savedAddressTitle.text == "Office" }
+        a.binding.allAddress.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        waitFor("the list again") { screen.get().supportFragmentManager.fragments.any { it is MapActivity.MyAddressesDialogFragment && it.dialog?.isShowing == true } }
     }
 }
