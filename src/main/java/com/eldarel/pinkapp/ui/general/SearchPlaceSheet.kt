@@ -19,13 +19,19 @@ import com.eldarel.pinkapp.viewmodels.AddressViewModel
  * place's position to onSelect on confirm.
  */
 class SearchPlaceSheet(
-    private val location: LatLng,
-    private val onSelect: (LatLng) -> Unit,
+    private val location: LatLng = LatLng(0.0, 0.0),
+    private val onSelect: (LatLng) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: SheetSearchPlaceBinding
     private val viewModel: AddressViewModel by viewModels()
     private var selected: LatLng? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after its screen was recreated, the sheet has lost its location and callback.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,6 +14,7 @@ import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.OrderRepo
 import com.eldarel.pinkapp.notification.Notifier
 import com.eldarel.pinkapp.ui.AccountScreens
+import com.eldarel.pinkapp.ui.general.SearchPlaceSheet
 import com.eldarel.pinkapp.ui.orders.FollowOrderActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -148,7 +149,7 @@ class OrderOnMapTest {
     }
 
     @Test
-    fun theSavedAddressesStayOpenThroughARotation() {
+    fun aRotationKeepsTheSavedAddressesOpenAndClosesThePlaceSearch() {
         runBlocking {
             listOf(kingdomCentre, faisaliah).forEach {
                 AddressRepo.getInstance().addAddress(user.token, hashMapOf("address_type_id" to "1", "address_name" to "Office",
@@ -161,5 +162,11 @@ class OrderOnMapTest {
         shadowOf(Looper.getMainLooper()).idle()
         screen.recreate()
         waitFor("the list again") { screen.get().supportFragmentManager.fragments.any { it is MapActivity.MyAddressesDialogFragment && it.dialog?.isShowing == true } }
+        // The place search, restored without its callback, closes instead.
+        screen.get().binding.searchButton.performClick()
+        waitFor("place search") { screen.get().supportFragmentManager.fragments.any { it is SearchPlaceSheet && it.dialog?.isShowing == true } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is SearchPlaceSheet })
     }
 }
