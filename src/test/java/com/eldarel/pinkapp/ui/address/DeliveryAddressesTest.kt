@@ -60,14 +60,18 @@ class DeliveryAddressesTest {
         return map!!
     }
 
+    /** A new user's address list, still empty. */
+    private fun emptyAddresses() = AccountScreens("user").apply {
+        open(R.id.deliveryAddressesFragment)
+        waitFor("empty list") { view<View>(R.id.emptyView).isShown }
+    }
+
     private fun listIn(v: View): ListView? =
         v as? ListView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { listIn(it) }
 
     @Test
     fun anAddressIsAddedByMovingTheMapThenMadeDefaultAndDeleted() {
-        val s = AccountScreens("user")
-        s.open(R.id.deliveryAddressesFragment)
-        s.waitFor("empty list") { s.view<View>(R.id.emptyView).isShown }
+        val s = emptyAddresses()
         val tower = LatLng(24.6906, 46.6853)
         s.newAddressAt(R.id.addButtonEmpty, tower)
 
@@ -100,9 +104,7 @@ class DeliveryAddressesTest {
 
     @Test
     fun aPullShowsAnAddressAddedMeanwhileWithTheAddButton() {
-        val s = AccountScreens("user")
-        s.open(R.id.deliveryAddressesFragment)
-        s.waitFor("empty list") { s.view<View>(R.id.emptyView).isShown }
+        val s = emptyAddresses()
         s.idle(300)
         runBlocking { AddressRepo.getInstance().addAddress(s.user.token, hashMapOf("address_type_id" to "1", "lat" to "24.7", "lng" to "46.7", "details" to "Olaya")) }
         // A pull ends in the refresh listener once its animation is drawn; Robolectric draws no frame, so it is called as the pull would.
@@ -114,9 +116,7 @@ class DeliveryAddressesTest {
 
     @Test
     fun aFailedLookupLeavesNoEarlierAddressToSave() {
-        val s = AccountScreens("user")
-        s.open(R.id.deliveryAddressesFragment)
-        s.waitFor("empty list") { s.view<View>(R.id.emptyView).isShown }
+        val s = emptyAddresses()
         val map = s.newAddressAt(R.id.addButtonEmpty, LatLng(24.6906, 46.6853))
         s.waitFor("address found") { s.lookupDone() }
         val cm = s.activity.getSystemService(ConnectivityManager::class.java)

@@ -4,16 +4,14 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.OrderRepo
-import com.eldarel.pinkapp.notification.FCMController
 import com.eldarel.pinkapp.ui.AccountScreens
 import com.eldarel.pinkapp.ui.MainActivity
 import com.eldarel.pinkapp.ui.orders.FollowOrderActivity
-import com.google.firebase.messaging.RemoteMessage
+import com.eldarel.pinkapp.ui.orders.OrderKit.push
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,10 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
-
-    private fun push(action: String, orderId: Int) = Robolectric.buildService(FCMController::class.java).create().get()
-        .onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to action, "gcm.n.body" to "Order $orderId",
-            "action" to action, "order_id" to "$orderId")))
 
     private fun AccountScreens.badge() = activity.binding.bottomNavBar.getBadge(R.id.notificationsFragment)
 

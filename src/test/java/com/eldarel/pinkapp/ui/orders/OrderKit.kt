@@ -14,10 +14,14 @@ import com.eldarel.pinkapp.data.model.auth.User
 import com.eldarel.pinkapp.data.model.order.Order
 import com.eldarel.pinkapp.data.repository.ApiKit
 import com.eldarel.pinkapp.data.repository.OrderRepo
+import com.eldarel.pinkapp.notification.FCMController
 import com.eldarel.pinkapp.ui.AccountScreens
 import com.eldarel.pinkapp.ui.MainActivity
+import com.google.firebase.messaging.RemoteMessage
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
+import androidx.core.os.bundleOf
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +61,11 @@ object OrderKit {
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Screen.locate(here)
     }
+
+    /** A push about order [orderId], with a notification titled [action], as FCM hands it to the app. */
+    fun push(action: String, orderId: Int) = Robolectric.buildService(FCMController::class.java).create().get()
+        .onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to action, "gcm.n.body" to "Order $orderId",
+            "action" to action, "order_id" to "$orderId")))
 
     fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -13,12 +13,12 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.pinkapp.R
 import com.eldarel.pinkapp.data.repository.OrderRepo
-import com.eldarel.pinkapp.notification.FCMController
 import com.eldarel.pinkapp.stub.PaymentGateway
 import com.eldarel.pinkapp.ui.chat.ChatActivity
 import com.eldarel.pinkapp.ui.orders.OrderKit.details
 import com.eldarel.pinkapp.ui.orders.OrderKit.host
 import com.eldarel.pinkapp.ui.orders.OrderKit.order
+import com.eldarel.pinkapp.ui.orders.OrderKit.push
 import com.eldarel.pinkapp.ui.orders.OrderKit.row
 import com.eldarel.pinkapp.ui.orders.OrderKit.signIn
 import com.eldarel.pinkapp.Screen.locate
@@ -29,7 +29,6 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
-import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +48,7 @@ class OrdersScreensTest {
     fun unpaid() = PaymentGateway.approvePayments(false)
 
     private fun follow(id: Int) = Robolectric.buildActivity(FollowOrderActivity::class.java,
-        Intent(OrderKit.app, FollowOrderActivity::class.java).putExtra("order_id", id)).setup().get()
+        Intent(OrderKit.app, FollowOrderActivity::class.java).putExtra("order_id", id)).setup()
 
     @Test
     fun captainAcceptsTheNewOrderHeTapsAndTracksIt() {
@@ -184,7 +183,7 @@ class OrdersScreensTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
         waitFor("the cancel") { "Order canceled" in texts(host.window.decorView) }
         assertEquals(6, details(user, order.id).statusId)
-        val follow = follow(order.id)
+        val follow = follow(order.id).get()
         waitFor("the follow screen closed") { follow.isFinishing }
     }
 
@@ -192,7 +191,7 @@ class OrdersScreensTest {
     fun userFollowsTheCaptainPaysAndOpensTheUnreadChat() {
         val (user, captain, order) = order(3)
         signIn(user)
-        val follow = follow(order.id)
+        val follow = follow(order.id).get()
         val pay = follow.findViewById<View>(R.id.payButton)
         waitFor("the order") { pay.isShown }
         val shown = texts(follow.window.decorView)
@@ -221,14 +220,12 @@ class OrdersScreensTest {
         val (user, captain, order) = order(3)
         val (_, _, other) = order(3, user = user, captain = captain)
         signIn(user)
-        val screen = Robolectric.buildActivity(FollowOrderActivity::class.java,
-            Intent(OrderKit.app, FollowOrderActivity::class.java).putExtra("order_id", order.id)).setup()
+        val screen = follow(order.id)
         val follow = screen.get()
         waitFor("the order") { follow.findViewById<View>(R.id.payButton).isShown }
-        val fcm = Robolectric.buildService(FCMController::class.java).create().get()
         val settle = { repeat(20) { OrderKit.idle(100); Thread.sleep(20) } }
         for (id in listOf(other.id, order.id)) {
-            fcm.onMessageReceived(RemoteMessage(bundleOf("action" to "EnableOrderPayment", "order_id" to "$id")))
+            push("EnableOrderPayment", id)
             settle()
             assertEquals(order.orderNumber, follow.findViewById<TextView>(R.id.orderNum).text)
         }
