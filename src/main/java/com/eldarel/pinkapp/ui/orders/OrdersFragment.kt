@@ -90,7 +90,7 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
                 Status.SUCCESS -> {
                     binding.refreshLayout.isRefreshing = false
                     binding.pagerRefreshLayout.isRefreshing = false
-                    it.data?.let { it1 -> viewModel.updateOrdersData(it1) }
+                    it.data?.let { data -> viewModel.updateOrdersData(data) }
                 }
                 else -> {}
             }

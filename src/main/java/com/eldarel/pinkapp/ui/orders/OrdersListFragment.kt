@@ -79,11 +79,11 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
                     resource.data?.let {
                         // Navigation happens only when the response carries an order; from_dialog
                         // marks that tracking was opened right after accepting.
-                        it.order?.let { it1 ->
+                        it.order?.let { order ->
                             findNavController().navigate(
                                 R.id.action_ordersFragment_to_trackingFragment,
                                 bundleOf(
-                                    "order_id" to it1.id,
+                                    "order_id" to order.id,
                                     "from_dialog" to true
                                 )
                             )
