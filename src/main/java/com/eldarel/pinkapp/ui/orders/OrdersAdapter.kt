@@ -255,7 +255,6 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ItemUserVH(val binding: ItemOrderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(order: Order, context: Context) {
-            val binding = binding
             binding.apply {
                 /**
                  * CAPTAIN DATA
@@ -321,7 +320,6 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ItemDriverNewVH(val binding: ItemNewOrderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(order: Order, context: Context) {
-            val binding = binding
             binding.apply {
                 /**
                  * User Data
@@ -376,7 +374,6 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ItemDriverCurrentVH(val binding: ItemCurrentOrderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(order: Order, context: Context) {
-            val binding = binding
             binding.apply {
                 /**
                  * User Data
@@ -396,16 +393,14 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         if (order.paymentType.id != 1 && order.statusId == 4) {
                             payStatus.visible()
                             if (order.isPaid == 1) {
-                                val pay = payStatus
-                                pay.setText(R.string.pay_success_lbl)
-                                pay.setEndDrawable(R.drawable.inset_ic_check_circle_s)
-                                pay.backgroundTintList = context.resources.colorTint(R.color.green)
+                                payStatus.setText(R.string.pay_success_lbl)
+                                payStatus.setEndDrawable(R.drawable.inset_ic_check_circle_s)
+                                payStatus.backgroundTintList = context.resources.colorTint(R.color.green)
 
                             } else {
-                                val pay = payStatus
-                                pay.setText(R.string.not_paid)
-                                pay.setEndDrawable(R.drawable.inset_ic_watch)
-                                pay.backgroundTintList = context.resources.colorTint(R.color.orange)
+                                payStatus.setText(R.string.not_paid)
+                                payStatus.setEndDrawable(R.drawable.inset_ic_watch)
+                                payStatus.backgroundTintList = context.resources.colorTint(R.color.orange)
 
                             }
                         } else {
@@ -418,16 +413,14 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         if (order.paymentType.id != 1 && order.statusId == 3) {
                             payStatus.visible()
                             if (order.isPaid == 1) {
-                                val pay = payStatus
-                                pay.setText(R.string.pay_success_lbl)
-                                pay.setEndDrawable(R.drawable.inset_ic_check_circle_s)
-                                pay.backgroundTintList = context.resources.colorTint(R.color.green)
+                                payStatus.setText(R.string.pay_success_lbl)
+                                payStatus.setEndDrawable(R.drawable.inset_ic_check_circle_s)
+                                payStatus.backgroundTintList = context.resources.colorTint(R.color.green)
 
                             } else {
-                                val pay = payStatus
-                                pay.setText(R.string.not_paid)
-                                pay.setEndDrawable(R.drawable.inset_ic_watch)
-                                pay.backgroundTintList = context.resources.colorTint(R.color.orange)
+                                payStatus.setText(R.string.not_paid)
+                                payStatus.setEndDrawable(R.drawable.inset_ic_watch)
+                                payStatus.backgroundTintList = context.resources.colorTint(R.color.orange)
 
                             }
                         } else {
