@@ -324,7 +324,7 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 /**
                  * User Data
                  * **/
-                priceTxt.text = (roundValue(order.totalPrice.toDouble(), 2).toString().withCurrency())
+                priceTxt.text = roundValue(order.totalPrice.toDouble(), 2).toString().withCurrency()
                 timeTxt.text = order.createText
                 payName.text = order.paymentType.getTitle()
                 payPic.setPhoto(order.paymentType.image, context)
@@ -378,7 +378,7 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 /**
                  * User Data
                  * **/
-                priceTxt.text = (roundValue(order.totalPrice.toDouble(), 2).toString().withCurrency())
+                priceTxt.text = roundValue(order.totalPrice.toDouble(), 2).toString().withCurrency()
                 orderNum.text = order.orderNumber
                 timeTxt.text = order.createText
                 payName.text = order.paymentType.getTitle()
