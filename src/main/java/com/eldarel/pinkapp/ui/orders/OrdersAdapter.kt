@@ -52,8 +52,8 @@ class OrdersAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Only stores the order's flag; no rows are redrawn here.
      */
-    fun setIsRead(orderID: Int, bol: Boolean){
-        isRead[orderID] = bol
+    fun setIsRead(orderID: Int, read: Boolean){
+        isRead[orderID] = read
     }
     constructor(
         list: List<Order>, onCancel: (Int) -> Unit, context: Context, onFollow: (Int) -> Unit, onPay: (Int) -> Unit
