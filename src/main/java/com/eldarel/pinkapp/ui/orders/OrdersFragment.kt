@@ -278,20 +278,16 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
                     // TextView. The casts throw if that structure differs, and a null tab throws
                     // at the !! below.
                     val vg = tabLayout.getChildAt(0) as ViewGroup
-                    val vgTab = vg.getChildAt(tab!!.position)
-                    val vgTabCount = vgTab as LinearLayout
-                    val tabTextView = vgTabCount.getChildAt(1)
-                    val tabTextViewChild = tabTextView as TextView
-                    tabTextViewChild.typeface = boldFont
+                    val vgTab = vg.getChildAt(tab!!.position) as LinearLayout
+                    val tabTextView = vgTab.getChildAt(1) as TextView
+                    tabTextView.typeface = boldFont
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     val vg = tabLayout.getChildAt(0) as ViewGroup
-                    val vgTab = vg.getChildAt(tab!!.position)
-                    val vgTabCount = vgTab as LinearLayout
-                    val tabTextView = vgTabCount.getChildAt(1)
-                    val tabTextViewChild = tabTextView as TextView
-                    tabTextViewChild.typeface = normalFont
+                    val vgTab = vg.getChildAt(tab!!.position) as LinearLayout
+                    val tabTextView = vgTab.getChildAt(1) as TextView
+                    tabTextView.typeface = normalFont
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
@@ -323,12 +319,10 @@ class OrdersFragment : BaseFragment(), NotifierSubscriber {
          * Position 0 is new orders. Any other position gets the current orders.
          */
         override fun createFragment(position: Int): Fragment {
-            val orderList =
-                if (position == 0) OrdersListFragment.newInstance(
+            return if (position == 0) OrdersListFragment.newInstance(
                     position,
                     newOrders.toJson()
                 ) else OrdersListFragment.newInstance(position, currentOrders.toJson())
-            return orderList
         }
     }
 
