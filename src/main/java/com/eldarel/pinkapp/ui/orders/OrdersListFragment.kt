@@ -286,12 +286,12 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
         private const val listData = "list"
 
         /**
-         * anInt picks the tab behaviour in initAdapter (0 or 1); data is the JSON list of orders.
+         * index picks the tab behaviour in initAdapter (0 or 1); data is the JSON list of orders.
          */
-        fun newInstance(anInt: Int, data: String): OrdersListFragment {
+        fun newInstance(index: Int, data: String): OrdersListFragment {
             return OrdersListFragment().apply {
                 arguments = bundleOf(
-                    INDEX_KEY to anInt,
+                    INDEX_KEY to index,
                     listData to data
                 )
             }
