@@ -146,7 +146,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
     }
 
     private fun initAdapter() {
-        arguments?.getString(listData)?.let {
+        arguments?.getString(LIST_KEY)?.let {
             log(it)
             // Arguments hold the list as JSON, written by newInstance; with no such argument the
             // list stays empty and the empty view is shown.
@@ -283,7 +283,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
 
     companion object {
         private const val INDEX_KEY = "index"
-        private const val listData = "list"
+        private const val LIST_KEY = "list"
 
         /**
          * index picks the tab behaviour in initAdapter (0 or 1); data is the JSON list of orders.
@@ -292,7 +292,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
             return OrdersListFragment().apply {
                 arguments = bundleOf(
                     INDEX_KEY to index,
-                    listData to data
+                    LIST_KEY to data
                 )
             }
         }
