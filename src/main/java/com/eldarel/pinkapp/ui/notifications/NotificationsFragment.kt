@@ -56,9 +56,9 @@ class NotificationsFragment : BaseFragment() , NotifierSubscriber{
     private fun observe() {
         // An empty cache triggers a fetch. Otherwise only the first ListDataBase is shown.
         viewModel.notificationsData.observe(viewLifecycleOwner, object : Observer<List<ListDataBase?>> {
-            override fun onChanged(any: List<ListDataBase?>) {
-                if (any.isNotEmpty()) {
-                    notificationsData = any.first()!!
+            override fun onChanged(cached: List<ListDataBase?>) {
+                if (cached.isNotEmpty()) {
+                    notificationsData = cached.first()!!
                     setData()
                 } else {
                     viewModel.getNotifications()
