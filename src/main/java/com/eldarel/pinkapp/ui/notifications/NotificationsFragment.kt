@@ -206,8 +206,7 @@ class NotificationsFragment : BaseFragment() , NotifierSubscriber{
         // thread. The view must still exist when it fires.
         val callback = { _: HashMap<String, String> ->
             log("Subscribe <======== NotificationsFragment  ========> ")
-            val gps = LocationProvider(requireContext())
-            gps.getMyLocation {
+            LocationProvider(requireContext()).getMyLocation {
                 // Shows the spinner before fetching. The dataResponse observer turns it off on
                 // success or error.
                 binding.refreshLayout.isRefreshing = true
