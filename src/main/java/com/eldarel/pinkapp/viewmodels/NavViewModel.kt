@@ -12,15 +12,15 @@ open class NavViewModel(app: Application) : AndroidViewModel(app) {
     val locationProvider : MutableLiveData<LatLng>
         get() = currentLocation
 
-    private var goMap = MutableLiveData<GoogleMap>()
+    private var googleMap = MutableLiveData<GoogleMap>()
     val googleMapInitializer : MutableLiveData<GoogleMap>
-        get() = goMap
+        get() = googleMap
 
     fun updateLocation(location: LatLng) {
         currentLocation.value = location
     }
     fun initMap(map: GoogleMap){
-        goMap.value = map
+        googleMap.value = map
 
     }
 
@@ -28,6 +28,6 @@ open class NavViewModel(app: Application) : AndroidViewModel(app) {
         // Observers see (0.0, 0.0) until updateLocation is first called.
         currentLocation.value = LatLng(0.0,0.0)
         // Stays null until initMap, so observers receive null first.
-        goMap.value = null
+        googleMap.value = null
     }
 }
