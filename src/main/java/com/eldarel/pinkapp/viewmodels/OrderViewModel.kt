@@ -890,12 +890,12 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
                             app.applicationContext.getString(R.string.s_key_6)
 
                 val user = Hawk.get<User>("user")
-                var cus_key = ""
+                var deviceKey = ""
 
 
                 when (user.userType) {
-                    "user" -> cus_key = order.captain.userDevice.deviceKey
-                    "captain" -> cus_key = order.userDevice.deviceKey
+                    "user" -> deviceKey = order.captain.userDevice.deviceKey
+                    "captain" -> deviceKey = order.userDevice.deviceKey
                 }
 
 
@@ -934,7 +934,7 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
 
 
                 val jsonObject = JsonObject().apply {
-                    addProperty("to", cus_key)
+                    addProperty("to", deviceKey)
                     add("notification", notifyData)
                     add("data", data)
                 }
