@@ -907,7 +907,7 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
                 )
 
 
-                val b: Bundle = bundleOf(
+                val dataBundle: Bundle = bundleOf(
                     "user_id" to user.id.toString(),
                     "order_id" to order.id.toString(),
                     "action" to "Chat",
@@ -926,8 +926,8 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
 
                 val data = JsonObject()
 
-                b.keySet().forEach {
-                    data.addProperty(it, "${b[it]}")
+                dataBundle.keySet().forEach {
+                    data.addProperty(it, "${dataBundle[it]}")
                 }
 
 
