@@ -881,7 +881,7 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
                 return@launch
             }
             try {
-                val s =
+                val authorization =
                     "key=" + app.applicationContext.getString(R.string.s_key_1) +
                             app.applicationContext.getString(R.string.s_key_2) +
                             app.applicationContext.getString(R.string.s_key_3) +
@@ -943,7 +943,7 @@ open class OrderViewModel(private val app: Application) : AndroidViewModel(app) 
                 Logger.json(jsonObject.toString())
 
 
-                val response = repo.notify(s, jsonObject)
+                val response = repo.notify(authorization, jsonObject)
 
                 if (response.isSuccessful) {
                     when {
