@@ -48,13 +48,13 @@ class FCMController : FirebaseMessagingService(), NotifierPublisher {
             }
         }
         // Title and body fall back to the app name when the notification payload lacks them.
-        var t = getString(R.string.app_name)
-        var b = getString(R.string.app_name)
+        var title = getString(R.string.app_name)
+        var body = getString(R.string.app_name)
         // Data-only messages (no notification part) never show a system notification.
         if (remoteMessage.notification != null) {
-            if (remoteMessage.notification!!.title != null) t =
+            if (remoteMessage.notification!!.title != null) title =
                 remoteMessage.notification!!.title!!
-            if (remoteMessage.notification!!.body != null) b =
+            if (remoteMessage.notification!!.body != null) body =
                 remoteMessage.notification!!.body!!
             // The notification is suppressed only when chatOpenNow is stored and true; if the key
             // is absent it is shown.
@@ -63,13 +63,13 @@ class FCMController : FirebaseMessagingService(), NotifierPublisher {
                 "isOpen $isOpen".log()
                 if (!isOpen) {
                     sendNotification(
-                        t,
-                        b, bundle = bundleOf("action" to action, "order_id" to orderID)
+                        title,
+                        body, bundle = bundleOf("action" to action, "order_id" to orderID)
                     )
                 }
             } else sendNotification(
-                t,
-                b, bundle = bundleOf("action" to action, "order_id" to orderID)
+                title,
+                body, bundle = bundleOf("action" to action, "order_id" to orderID)
             )
         }
     }
