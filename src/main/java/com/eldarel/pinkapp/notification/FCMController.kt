@@ -129,11 +129,11 @@ class FCMController : FirebaseMessagingService(), NotifierPublisher {
         }
     }
 
-    override fun onNewToken(_token: String) {
-        super.onNewToken(_token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         Log.e(TAG, "FCM TOKEN refreshed")
         Logger.e("FCM TOKEN refreshed")
         // Stored under "fcm_token" for later reads.
-        Hawk.put("fcm_token", _token)
+        Hawk.put("fcm_token", token)
     }
 }
