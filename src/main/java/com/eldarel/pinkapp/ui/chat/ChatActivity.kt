@@ -210,9 +210,7 @@ class ChatActivity : BaseActivity() {
      * This uses the device clock, not server time, so ordering depends on each sender's clock.
      */
     internal fun getTimestamp(): Timestamp {
-        val calendar = Calendar.getInstance()
-        val calenderTime = calendar.time
-        return Timestamp(calenderTime)
+        return Timestamp(Calendar.getInstance().time)
     }
 
     //region Image upload
