@@ -381,8 +381,8 @@ class ChatActivity : BaseActivity() {
                         // The message has three lines: "<delivery> = <distance cost>", "<order
                         // bill> = invoiceTxt", "<total> = totalTxt". invoiceTxt and totalTxt must
                         // already hold the entered values.
-                        val s = getString(R.string.delivery) + " = " + withCurrency(round(order.distanceCost.toFloat())) + "\n" + getString(R.string.order_bill) +" = " + invoiceTxt +"\n" + getString(R.string.total)+" = " + totalTxt
-                        addMessageToFirestore(s)
+                        val summary = getString(R.string.delivery) + " = " + withCurrency(round(order.distanceCost.toFloat())) + "\n" + getString(R.string.order_bill) +" = " + invoiceTxt +"\n" + getString(R.string.total)+" = " + totalTxt
+                        addMessageToFirestore(summary)
                     }
                 }
 
