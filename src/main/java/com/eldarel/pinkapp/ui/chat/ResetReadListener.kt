@@ -16,10 +16,10 @@ internal class ResetReadListener(
             // several.
             val document = task.result.documents.firstOrNull()
             document?.let {
-                val rt = hashMapOf<String, Any>()
-                rt["is_read"] = true
+                val fields = hashMapOf<String, Any>()
+                fields["is_read"] = true
                 // The merge keeps the document's other fields and only sets is_read.
-                collection.document(document.id).set(rt, SetOptions.merge())
+                collection.document(document.id).set(fields, SetOptions.merge())
             }
         }
     }
