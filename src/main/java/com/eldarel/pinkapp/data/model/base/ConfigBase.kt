@@ -1,5 +1,7 @@
 package com.eldarel.pinkapp.data.model.base
 
+import android.content.res.ColorStateList
+import android.content.res.Resources
 import com.google.gson.annotations.SerializedName
 import com.eldarel.pinkapp.data.model.auth.DriverLicenseType
 import com.eldarel.pinkapp.data.model.general.AddressType
@@ -8,10 +10,11 @@ import com.eldarel.pinkapp.data.model.general.CarType
 import com.eldarel.pinkapp.data.model.general.Config
 import com.eldarel.pinkapp.data.model.general.OrderStatus
 import com.eldarel.pinkapp.data.model.general.PaymentType
+import com.eldarel.pinkapp.utill.extentions.tintHex
 
 /**
  * One config response holding every lookup list. "car_types" and "general_car_types" both map to
- * CarType lists. "cases" holds the order statuses that the ConfigBaseKt helpers look up by id.
+ * CarType lists. "cases" holds the order statuses that the helpers below look up by id.
  */
 data class ConfigBase(
     @SerializedName("driver_license_types")
@@ -35,3 +38,27 @@ data class ConfigBase(
     @SerializedName("status")
     val status: Boolean
 )
+
+/**
+ * An unknown id gives an empty string, not null.
+ */
+fun List<OrderStatus>.getStatusTaxiName(id: Int) :String{
+    return this.find { it.id==id }?.name?:""
+}
+
+/**
+ * Reads dName instead of name. An unknown id also gives "".
+ */
+fun List<OrderStatus>.getStatusDeliveryName(id: Int) :String{
+    return this.find { it.id==id }?.dName?:""
+}
+
+
+
+/**
+ * Throws when no status has this id or its colorHex is null.
+ */
+fun List<OrderStatus>.getStatusColor(id: Int, res: Resources): ColorStateList {
+    val color = this.find { it.id==id }?.colorHex
+    return  res.tintHex( colorHex = color!!)
+}
