@@ -295,7 +295,7 @@ class FollowOrderActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscrib
 
 
     private fun initMap() {
-            val mapFragment = supportFragmentManager?.findFragmentById(R.id.map) as SupportMapFragment?
+            val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
             mapFragment?.getMapAsync(this)
     }
 
