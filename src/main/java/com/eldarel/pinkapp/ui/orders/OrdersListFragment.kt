@@ -200,7 +200,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
                             requireActivity().dialPhoneNumber(if(phone.startsWith("0")) phone else "0${phone}")
                         },
                         onCancel = {
-                            showDialog(orders[it].id)
+                            showCancelDialog(orders[it].id)
                         },
                         onNavigate = {
                             findNavController().navigate(
@@ -246,7 +246,7 @@ class OrdersListFragment: BaseFragment(), NotifierPublisher, NotifierSubscriber 
             }
     }
 
-    private fun showDialog(id: Int) {
+    private fun showCancelDialog(id: Int) {
         val dialog = Dialog(requireContext(), R.style.FullScreenDialogStyle)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
