@@ -1019,13 +1019,13 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             if (keyCode == KeyEvent.KEYCODE_DEL) bind.input.pin1.setText("")
             false
         }
-        bind.input.pin2.setOnKeyListener(DriverRegActivityHandlePinInlinedApplyLambda2(this, bind))
-        bind.input.pin3.setOnKeyListener(DriverRegActivityHandlePinInlinedApplyLambda3(this, bind))
-        bind.input.pin4.setOnKeyListener(DriverRegActivityHandlePinInlinedApplyLambda4(this, bind))
-        bind.input.pin1.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda5(this, bind))
-        bind.input.pin2.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda6(this, bind))
-        bind.input.pin3.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda7(this, bind))
-        bind.input.pin4.setTextWatcher(DriverRegActivityHandlePinInlinedApplyLambda8(this, bind))
+        bind.input.pin2.setOnKeyListener(CodePin2BackspaceListener(this, bind))
+        bind.input.pin3.setOnKeyListener(CodePin3BackspaceListener(this, bind))
+        bind.input.pin4.setOnKeyListener(CodePin4BackspaceListener(this, bind))
+        bind.input.pin1.setTextWatcher(CodePin2DelayedFocusWatcher(this, bind))
+        bind.input.pin2.setTextWatcher(CodePin3DelayedFocusWatcher(this, bind))
+        bind.input.pin3.setTextWatcher(CodePin4DelayedFocusWatcher(this, bind))
+        bind.input.pin4.setTextWatcher(CodeHideKeyboardWatcher(this, bind))
     }
 
 

@@ -1,7 +1,7 @@
 package com.eldarel.pinkapp.ui.auth
 
-class DriverRegActivityHandlePinInlinedApplyLambda41 constructor(@JvmField
-         val parent: DriverRegActivityHandlePinInlinedApplyLambda4) : () -> Boolean {
+class CodePin3FocusAction constructor(@JvmField
+         val parent: CodePin4BackspaceListener) : () -> Boolean {
     /**
      * Backspace on an empty pin4 steps focus back to pin3.
      */

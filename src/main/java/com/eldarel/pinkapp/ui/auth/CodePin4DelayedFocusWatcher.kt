@@ -4,14 +4,13 @@ import com.eldarel.pinkapp.databinding.LayoutDriverReg2Binding
 import com.eldarel.pinkapp.utill.extentions.withDelay
 
 // Moves focus to the next box once a digit is entered.
-class DriverRegActivityHandlePinInlinedApplyLambda5(@JvmField
+class CodePin4DelayedFocusWatcher(@JvmField
         val activity: DriverRegActivity, @JvmField
         val binding: LayoutDriverReg2Binding) : (String) -> Unit {
     override fun invoke(it: String) {
-        // Only exactly one character triggers the move, so the empty text left by clearing never
-        // moves focus.
+        // Clearing the box calls this with an empty string, which leaves focus where it is.
         if (it.length == 1) {
-            withDelay(DriverRegActivityHandlePinInlinedApplyLambda51(this), 10)
+            withDelay(CodePin4DelayedFocusAction(this), 10)
         }
     }
 }

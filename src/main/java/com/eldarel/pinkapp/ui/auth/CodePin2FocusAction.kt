@@ -1,7 +1,7 @@
 package com.eldarel.pinkapp.ui.auth
 
-class DriverRegActivityHandlePinInlinedApplyLambda31 constructor(@JvmField
-         val parent: DriverRegActivityHandlePinInlinedApplyLambda3) : () -> Boolean {
+class CodePin2FocusAction constructor(@JvmField
+         val parent: CodePin3BackspaceListener) : () -> Boolean {
     /**
      * Backspace on an empty pin3 steps focus back to pin2.
      */

@@ -3,7 +3,7 @@ package com.eldarel.pinkapp.ui.auth
 /**
   Focus PIN1
  */
-class HandlePinFirstFocusAction(private val outer: DriverRegActivityHandlePinInlinedApplyLambda2):(()->Boolean){
+class CodePin1FocusAction(private val outer: CodePin2BackspaceListener):(()->Boolean){
     override fun invoke(): Boolean {
 
         // Returns whether pin1 under binding.input actually took focus.

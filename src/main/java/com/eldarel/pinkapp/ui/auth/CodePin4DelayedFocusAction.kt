@@ -1,7 +1,7 @@
 package com.eldarel.pinkapp.ui.auth
 
-class DriverRegActivityHandlePinInlinedApplyLambda71 constructor(@JvmField
-         val parent: DriverRegActivityHandlePinInlinedApplyLambda7) : () -> Boolean {
+class CodePin4DelayedFocusAction constructor(@JvmField
+         val parent: CodePin4DelayedFocusWatcher) : () -> Boolean {
     /**
      * Last forward step: focus goes to pin4, the final box.
      */

@@ -4,13 +4,14 @@ import com.eldarel.pinkapp.databinding.LayoutDriverReg2Binding
 import com.eldarel.pinkapp.utill.extentions.withDelay
 
 // Moves focus to the next box once a digit is entered.
-class DriverRegActivityHandlePinInlinedApplyLambda7(@JvmField
+class CodePin2DelayedFocusWatcher(@JvmField
         val activity: DriverRegActivity, @JvmField
         val binding: LayoutDriverReg2Binding) : (String) -> Unit {
     override fun invoke(it: String) {
-        // Clearing the box calls this with an empty string, which leaves focus where it is.
+        // Only exactly one character triggers the move, so the empty text left by clearing never
+        // moves focus.
         if (it.length == 1) {
-            withDelay(DriverRegActivityHandlePinInlinedApplyLambda71(this), 10)
+            withDelay(CodePin2DelayedFocusAction(this), 10)
         }
     }
 }

@@ -6,22 +6,23 @@ import com.eldarel.pinkapp.databinding.LayoutDriverReg2Binding
 import com.eldarel.pinkapp.utill.extentions.withDelay
 
 @Suppress("DEPRECATION")
-class DriverRegActivityHandlePinInlinedApplyLambda4(@JvmField
+class CodePin3BackspaceListener(@JvmField
         val activity: DriverRegActivity, @JvmField
         val binding: LayoutDriverReg2Binding) : View.OnKeyListener {
     // Backspace on an empty box moves focus back; otherwise the box is cleared.
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            if (binding.input.pin4.text.toString().length == 0) {
-                // Returning false here still lets the view handle the key-down itself.
+            if (binding.input.pin3.text.toString().length == 0) {
+                // Only the key-down schedules the focus move; the matching key-up falls through to
+                // setText on an already empty box.
                 if (event.action == KeyEvent.ACTION_DOWN) {
-                    withDelay(DriverRegActivityHandlePinInlinedApplyLambda41(this), 10)
+                    withDelay(CodePin2FocusAction(this), 10)
                     return false
                 }
             }
-            // Reached for the key-up on an empty box and for any backspace on a filled box.
-            binding.input.pin4.setText("")
+            binding.input.pin3.setText("")
         }
+        // False lets the view's own key handling run as well.
         return false
     }
 }

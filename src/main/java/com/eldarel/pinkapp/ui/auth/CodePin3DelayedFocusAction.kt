@@ -1,7 +1,7 @@
 package com.eldarel.pinkapp.ui.auth
 
-class DriverRegActivityHandlePinInlinedApplyLambda61 constructor(@JvmField
-         val parent: DriverRegActivityHandlePinInlinedApplyLambda6) : () -> Boolean {
+class CodePin3DelayedFocusAction constructor(@JvmField
+         val parent: CodePin3DelayedFocusWatcher) : () -> Boolean {
     /**
      * Forward step; the Boolean reports whether pin3 took focus.
      */

@@ -1,7 +1,7 @@
 package com.eldarel.pinkapp.ui.auth
 
-class DriverRegActivityHandlePinInlinedApplyLambda51 constructor(@JvmField
-         val parent: DriverRegActivityHandlePinInlinedApplyLambda5) : () -> Boolean {
+class CodePin2DelayedFocusAction constructor(@JvmField
+         val parent: CodePin2DelayedFocusWatcher) : () -> Boolean {
     /**
      * Returns requestFocus's result, whether pin2 actually took focus.
      */
