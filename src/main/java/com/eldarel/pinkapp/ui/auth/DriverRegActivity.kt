@@ -719,8 +719,8 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         // fails again until a new image is attached.
         bind.proImageDelete.setOnClickListener(ProImageClearClickListener(bind, this))
         bind.idImageDelete.setOnClickListener(IdImageClearClickListener(bind, this))
-        bind.driverImageDelete.setOnClickListener(DriverRegActivityOnBindFourInlinedApplyLambda10(bind, this))
-        bind.insuranceImageDelete.setOnClickListener(DriverRegActivityOnBindFourInlinedApplyLambda11(bind, this))
+        bind.driverImageDelete.setOnClickListener(LicenseImageClearClickListener(bind, this))
+        bind.insuranceImageDelete.setOnClickListener(InsuranceImageClearClickListener(bind, this))
         bind.authImageDelete.setOnClickListener(AuthImageClearClickListener(bind, this))
     }
 

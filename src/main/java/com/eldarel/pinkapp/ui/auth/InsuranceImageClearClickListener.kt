@@ -5,15 +5,15 @@ import com.eldarel.pinkapp.databinding.LayoutDriverReg4Binding
 import com.eldarel.pinkapp.utill.extentions.gone
 import com.eldarel.pinkapp.utill.extentions.visible
 
-// Removes the chosen licence image and shows the placeholder again.
-class DriverRegActivityOnBindFourInlinedApplyLambda10(@JvmField
+// Removes the chosen insurance image and shows the placeholder again.
+class InsuranceImageClearClickListener(@JvmField
         val binding: LayoutDriverReg4Binding, @JvmField
         val activity: DriverRegActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        binding.driverImageThumbnail.visible()
-        binding.driverImageSection.gone()
-        // Repeat clicks leave the same state: thumbnail visible, section gone and license_image
-        // null.
-        activity.license_image = null
+        binding.insuranceThumbnail.visible()
+        binding.insuranceImageSection.gone()
+        // Every click ends the same way: insuranceThumbnail visible, insuranceImageSection gone,
+        // insurance_image null.
+        activity.insurance_image = null
     }
 }
