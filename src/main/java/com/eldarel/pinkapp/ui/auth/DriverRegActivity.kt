@@ -341,7 +341,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
                 .show(supportFragmentManager, "")
         }
 
-        bind.nextButton.setOnClickListener(DriverRegActivityOnBindOneClick(bind, this))
+        bind.nextButton.setOnClickListener(CaptainRegisterClickListener(bind, this))
         bind.inputMobile.editText?.setTextWatcher {
             bind.inputMobile.error = null
         }
@@ -477,7 +477,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
                 font(normalFont!!), color(resources.color(R.color.blueGery))
             )
         bind.terms.movementMethod = LinkMovementMethod.getInstance()
-        bind.bankButton.setOnClickListener(DriverRegActivityOnBindThreeBankClick(bind, this))
+        bind.bankButton.setOnClickListener(BankClickListener(bind, this))
 
         //Brands
         val configBase: ConfigBase = Hawk.get("config")
@@ -487,7 +487,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         //Car types
         carTypes = configBase.generalCarTypes.map { it.name }
 
-        bind.carBrandButton.setOnClickListener(DriverRegActivityOnBindThreeCarBrandClick(bind, configBase, this))
+        bind.carBrandButton.setOnClickListener(CarBrandClickListener(bind, configBase, this))
         bind.carNameButton.setOnClickListener(CarNameClickListener(bind, this))
         bind.carTypeButton.setOnClickListener(CarTypeClickListener(bind, this))
         bind.nextButton.setOnClickListener(SubmitClickListener(bind, configBase, this))

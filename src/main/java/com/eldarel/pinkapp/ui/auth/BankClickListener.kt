@@ -7,7 +7,7 @@ import com.eldarel.pinkapp.databinding.LayoutDriverReg3Binding
 import com.eldarel.pinkapp.ui.general.BanksSheet
 import com.eldarel.pinkapp.utill.extentions.color
 
-class DriverRegActivityOnBindThreeBankClick(private val binding: LayoutDriverReg3Binding,
+class BankClickListener(private val binding: LayoutDriverReg3Binding,
                                             private val activity: DriverRegActivity): View.OnClickListener {
     override fun onClick(v: View?) {
         // The sheet may return a bank list, which is kept on the activity so the next opening

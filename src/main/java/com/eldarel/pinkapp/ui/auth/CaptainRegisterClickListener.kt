@@ -14,7 +14,7 @@ import com.eldarel.pinkapp.utill.gps.LocationProvider
  * Checks the first registration page in a fixed order and stops at the first failing check. The
  * request is built and sent to the view model only when every check passes.
  */
-class DriverRegActivityOnBindOneClick (private val binding: LayoutDriverReg1Binding,
+class CaptainRegisterClickListener (private val binding: LayoutDriverReg1Binding,
                                        private val activity: DriverRegActivity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -9,7 +9,7 @@ import com.eldarel.pinkapp.databinding.LayoutDriverReg3Binding
 import com.eldarel.pinkapp.ui.general.ListSheet
 import com.eldarel.pinkapp.utill.extentions.color
 
-class DriverRegActivityOnBindThreeCarBrandClick (private val binding: LayoutDriverReg3Binding,
+class CarBrandClickListener (private val binding: LayoutDriverReg3Binding,
                                                  private val config: ConfigBase,
 
                                                  private val activity: DriverRegActivity
