@@ -1121,7 +1121,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
             try {
                 // The callback stores the file's uri in uriImage, which the camera result handler
                 // relies on.
-                photoFile = FileHelper.createImageFile(this, DriverRegActivityLaunchCameraInlinedAlsoLambda1(intent, this))
+                photoFile = FileHelper.createImageFile(this, CameraPhotoUriCallback(intent, this))
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }

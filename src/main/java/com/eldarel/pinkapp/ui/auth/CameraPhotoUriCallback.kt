@@ -5,7 +5,7 @@ import android.net.Uri
 import com.eldarel.pinkapp.utill.extentions.log
 import java.io.File
 
-class DriverRegActivityLaunchCameraInlinedAlsoLambda1(@JvmField
+class CameraPhotoUriCallback(@JvmField
         val takePictureIntent: Intent, @JvmField
         val activity: DriverRegActivity) : (String) -> Unit {
     override fun invoke(path: String) {
