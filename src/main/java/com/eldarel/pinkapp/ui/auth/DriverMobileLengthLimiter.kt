@@ -3,7 +3,7 @@ package com.eldarel.pinkapp.ui.auth
 import com.eldarel.pinkapp.databinding.LayoutDriverReg1Binding
 import com.eldarel.pinkapp.utill.extentions.setMaxLength
 
-class DriverRegActivityOnBindOneInput (private val binding: LayoutDriverReg1Binding) : (String) -> Unit {
+class DriverMobileLengthLimiter (private val binding: LayoutDriverReg1Binding) : (String) -> Unit {
     override fun invoke(input: String) {
         // The first typed digit sets the length cap. A leading 0 allows 10 digits, and any other
         // digit allows 9.
