@@ -3,7 +3,7 @@ package com.eldarel.pinkapp.ui.auth
 /**
  * A no-argument callback whose invoke has no effect at all.
  */
-class DriverRegActivityObserve21 : () -> Unit {
+class ResendCaptainCodeErrorDismissAction : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package com.eldarel.pinkapp.ui.auth
 /**
  * A no-argument callback whose invoke has no effect at all.
  */
-class DriverRegActivityObserve41 : () -> Unit {
+class CompleteCaptainProfileErrorDismissAction : () -> Unit {
     override fun invoke() {
     }
 }
