@@ -10,9 +10,9 @@ import com.eldarel.pinkapp.utill.extentions.withDelay
  */
 class CarPin5BackspaceListener(val activity: DriverRegActivity, val binding: LayoutDriverReg3Binding): View.OnKeyListener{
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
-        // 67 is KeyEvent.KEYCODE_DEL. On an empty field only key-down moves focus back, so one
+        // On an empty field only key-down moves focus back, so one
         // press jumps only once.
-        if (keyCode == 67) { // If key code is BACK SPACE
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
 
             if (binding.pin5.text.toString().isEmpty()) {
                 if (event.action == KeyEvent.ACTION_DOWN){
