@@ -160,8 +160,8 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
     private fun handlePin(binding: FragmentNewMobileBinding) {
         binding.input.pin1.setOnKeyListener(object : View.OnKeyListener {
             // pin1 has no previous field, so delete only clears it, on both down and up events.
-            override fun onKey(p0: View?, p1: Int, p2: KeyEvent?): Boolean {
-                if (p1 == KeyEvent.KEYCODE_DEL) {
+            override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     binding.input.pin1.setText("")
                 }
                 return false
@@ -170,10 +170,10 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
         binding.input.pin2.setOnKeyListener(object : View.OnKeyListener {
             // On delete in an empty field, focus moves back one field on ACTION_DOWN only, so the
             // paired ACTION_UP does not move it a second time.
-            override fun onKey(p0: View?, p1: Int, p2: KeyEvent): Boolean {
-                if (p1 == KeyEvent.KEYCODE_DEL) {
+            override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (binding.input.pin2.text.toString().isEmpty()) {
-                        if (p2.action == KeyEvent.ACTION_DOWN) {
+                        if (event.action == KeyEvent.ACTION_DOWN) {
                             withDelay({
                                 binding.input.pin1.requestFocus()
                             }, 10)
@@ -188,10 +188,10 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
             }
         })
         binding.input.pin3.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(p0: View?, p1: Int, p2: KeyEvent): Boolean {
-                if (p1 == KeyEvent.KEYCODE_DEL) {
+            override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (binding.input.pin3.text.toString().isEmpty()) {
-                        if (p2.action == KeyEvent.ACTION_DOWN) {
+                        if (event.action == KeyEvent.ACTION_DOWN) {
                             withDelay({
                                 binding.input.pin2.requestFocus()
                             }, 10)
@@ -204,10 +204,10 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
             }
         })
         binding.input.pin4.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(p0: View?, p1: Int, p2: KeyEvent): Boolean {
-                if (p1 == KeyEvent.KEYCODE_DEL) {
+            override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (binding.input.pin4.text.toString().isEmpty()) {
-                        if (p2.action == KeyEvent.ACTION_DOWN) {
+                        if (event.action == KeyEvent.ACTION_DOWN) {
                             withDelay({
                                 binding.input.pin3.requestFocus()
                             }, 10)

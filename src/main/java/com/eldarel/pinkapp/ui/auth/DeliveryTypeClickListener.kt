@@ -9,7 +9,7 @@ class DeliveryTypeClickListener(
     private val binding: LayoutDriverReg1Binding,
     private val activity: DriverRegActivity
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Unlike the city and license sheets, the chosen value is a plain string shown as-is, then
         // styled bold blueGery.
         activity.showTypeSheet {

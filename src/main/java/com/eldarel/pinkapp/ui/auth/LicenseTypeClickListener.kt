@@ -10,7 +10,7 @@ class LicenseTypeClickListener(
     private val binding: LayoutDriverReg1Binding,
     private val activity: DriverRegActivity
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         LicenseTypeSheet(
             licenseTypesList = activity.licenseTypesList,
             license = activity.selectedLicenseType,

@@ -32,13 +32,13 @@ fun View.slideDown(duration: Int = 200,onEnd: () -> Unit) {
     animation.duration = duration.toLong()
     animation.interpolator = LinearInterpolator()
     animation.setAnimationListener(object: Animation.AnimationListener {
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
         }
 
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             gone()
             onEnd()
         }
