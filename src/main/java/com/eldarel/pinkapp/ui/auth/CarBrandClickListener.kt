@@ -31,7 +31,7 @@ class CarBrandClickListener (private val binding: LayoutDriverReg3Binding,
                 // must be in the same order.
                 val models: List<CarModel> = types[activity.carBrandIndex].carModels
 
-                activity.carNames = models.map { gun -> gun.name }
+                activity.carNames = models.map { model -> model.name }
                 // Changing the brand clears the model choice. The index -1 means nothing is
                 // picked, and the label goes back to the placeholder in normal, lighter text.
                 activity.carNameIndex = -1

@@ -349,8 +349,8 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
 
     fun showTypeSheet(onSelect: (String) -> Unit) {
         val dialog = BottomSheetDialog(this@DriverRegActivity, R.style.BottomSheetStyle)
-        val vdp = SheetTypeBinding.inflate(layoutInflater)
-        dialog.setContentView(vdp.root)
+        val sheetBinding = SheetTypeBinding.inflate(layoutInflater)
+        dialog.setContentView(sheetBinding.root)
         dialog.show()
         // The sheet is forced to STATE_EXPANDED, so all three options show without dragging.
         val layout = dialog.findViewById<View>(
@@ -359,15 +359,15 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
         val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(layout!!)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // The localized label text itself is what gets stored and sent as delivery_type.
-        vdp.ordersCap.setOnClickListener {
+        sheetBinding.ordersCap.setOnClickListener {
             dialog.dismiss()
             onSelect(getString(R.string.orders_cap))
         }
-        vdp.passCap.setOnClickListener {
+        sheetBinding.passCap.setOnClickListener {
             dialog.dismiss()
             onSelect(getString(R.string.pass_cap))
         }
-        vdp.both.setOnClickListener {
+        sheetBinding.both.setOnClickListener {
             dialog.dismiss()
             onSelect(getString(R.string.both))
         }

@@ -491,9 +491,9 @@ class ForgotPasswordActivity : BaseActivity(), BindingPassCallback, MessageSMSLi
                     // The user is saved under the key "user" and MainActivity is started only when
                     // the response carries a user. Otherwise the screen stays open after the
                     // toast.
-                    it.data?.let { it2 ->
-                        it2.user?.let { it3 ->
-                            Hawk.put("user", it3)
+                    it.data?.let { data ->
+                        data.user?.let { user ->
+                            Hawk.put("user", user)
                             startActivity(Intent(this@ForgotPasswordActivity, MainActivity::class.java))
                         }
                     }
