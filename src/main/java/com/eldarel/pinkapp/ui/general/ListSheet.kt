@@ -46,8 +46,8 @@ class ListSheet(
                 index,
                 itemsList,
                 requireContext(),
-                onClick = { city ->
-                    index = itemsList.indexOf(city)
+                onClick = { item ->
+                    index = itemsList.indexOf(item)
                     hideKeyboard(requireActivity(), binding.root)
 
                 },
@@ -151,18 +151,18 @@ class ListSheet(
                 // Opens fully expanded instead of at the peek height.
                 sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-                val r =
+                val windowHeight =
                     activity?.window?.decorView?.measuredHeight
-                // Integer math gives the sheet about 70% of the window height: 2050 gives p = 600
-                // and h = 1450.
-                val p = r?.div(100)?.times(30)
-                val h = if (r != null && p != null) r - p
+                // Integer math gives the sheet about 70% of the window height: 2050 gives
+                // topGap = 600 and sheetHeight = 1450.
+                val topGap = windowHeight?.div(100)?.times(30)
+                val sheetHeight = if (windowHeight != null && topGap != null) windowHeight - topGap
                 else null
 
                 val layoutParams: ViewGroup.LayoutParams? =
                     bottomSheet.layoutParams
                 if (layoutParams != null) layoutParams.height =
-                    h!!
+                    sheetHeight!!
                 bottomSheet.layoutParams = layoutParams
             }
         }.also { heightListener = it })
