@@ -26,7 +26,7 @@ import com.eldarel.pinkapp.utill.extentions.withDelay
  */
 class ListSheet(
     private var index: Int = -1,
-    private var titleRes: String = "اختر المدينة",
+    private var title: String = "اختر المدينة",
     private var itemsList: List<String> = listOf(),
     private val onSelect: (Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
@@ -95,7 +95,7 @@ class ListSheet(
         initAdapter()
 
         // Asterisks are dropped from the title, e.g. "City*" becomes "City".
-        binding.title.text = titleRes.replace("*", "")
+        binding.title.text = title.replace("*", "")
 
         // The delayed action keeps the binding it was created with
         val sheetBinding = binding
