@@ -16,7 +16,7 @@ import com.eldarel.pinkapp.utill.extentions.normalize
 
 class LicenseTypeAdapter(
     private var index: Int,
-    private val cities: List<DriverLicenseType>,
+    private val licenseTypes: List<DriverLicenseType>,
     private val context: Context,
     private val onClick: (it: DriverLicenseType) -> Unit,
     private val onResults: (it: Int) -> Unit
@@ -33,7 +33,7 @@ class LicenseTypeAdapter(
     private val boldFont: Typeface? by lazy {
         ResourcesCompat.getFont(context, R.font.din_next_bold)
     }
-    private var licenseTypeFiltered = cities
+    private var licenseTypeFiltered = licenseTypes
     /**
      * -1 matches no position, so no row is highlighted.
      */
@@ -70,8 +70,8 @@ class LicenseTypeAdapter(
         }
 
         binding.item.setOnClickListener {
-            // index is a position in licenseTypeFiltered, not in cities, so a later filter result
-            // can put the highlight on a different item.
+            // index is a position in licenseTypeFiltered, not in licenseTypes, so a later filter
+            // result can put the highlight on a different item.
             index = position
             // The whole list rebinds so the previously bold row reverts to the normal style.
             notifyDataSetChanged()
@@ -85,18 +85,18 @@ class LicenseTypeAdapter(
                 val charString: String = charSequence.toString()
                 val filtered = if (charString.isNotEmpty()) {
                     val filteredList = mutableListOf<DriverLicenseType>()
-                    for (city in cities) {
+                    for (licenseType in licenseTypes) {
                         // Both sides are lowercased and normalized, so matching ignores case; an
                         // empty query returns every item.
-                        if (city.name.lowercase().normalize()
+                        if (licenseType.name.lowercase().normalize()
                                 .contains(charString.lowercase().normalize())
                         ) {
-                            filteredList.add(city)
+                            filteredList.add(licenseType)
                         }
                     }
                     filteredList
                 } else {
-                    cities
+                    licenseTypes
                 }
                 val filterResults = Filter.FilterResults()
                 filterResults.values = filtered
