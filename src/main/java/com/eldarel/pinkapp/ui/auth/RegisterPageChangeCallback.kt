@@ -10,8 +10,8 @@ class RegisterPageChangeCallback(val activity: RegisterActivity) :  ViewPager2.O
      * Both actions go through withDelay(500) on every page selection instead of running at once.
      */
     override fun onPageSelected(position: Int) {
-        (PagerInputDisabler(this)).withDelay(500)
-        (PagerKeyboardHider(this,position)).withDelay(500)
+        PagerInputDisabler(this).withDelay(500)
+        PagerKeyboardHider(this, position).withDelay(500)
         super.onPageSelected(position)
     }
 }

@@ -115,7 +115,7 @@ class LicenseTypeSheet(
                 dismiss()
 
             } else
-                dialog?.let { showErrorAlert(it, getString((R.string.pick_licesne_type))) }
+                dialog?.let { showErrorAlert(it, getString(R.string.pick_licesne_type)) }
 
         }
 
