@@ -43,20 +43,14 @@ class CaptainRegisterClickListener (private val binding: LayoutDriverReg1Binding
 
             return
         }else if (!activity.isValidPrefix()) {
-            var msg: String = activity.getString(R.string.starts_with)
-
-            activity.showErrorAlert(msg);
+            activity.showErrorAlert(activity.getString(R.string.starts_with))
             return
         }
         else if (binding.inputMobile.text.startsWith("05") && binding.inputMobile.text.length != 10) {
-            var msg: String = activity.getString(R.string.num_10_req)
-
-            activity.showErrorAlert(msg);
+            activity.showErrorAlert(activity.getString(R.string.num_10_req))
             return
         } else if (binding.inputMobile.text.startsWith("5") && binding.inputMobile.text.length != 9) {
-            var msg: String = activity.getString(R.string.num_9_req)
-
-            activity.showErrorAlert(msg);
+            activity.showErrorAlert(activity.getString(R.string.num_9_req))
             return
         } else if (binding.inputPass.text.isEmpty()) {
             activity.showErrorAlert(
@@ -67,23 +61,19 @@ class CaptainRegisterClickListener (private val binding: LayoutDriverReg1Binding
 
             return
         } else if (activity.selectedCity.isNull()) {
-            var msg = activity.getString(R.string.select_city);
-            activity.showErrorAlert(msg);
+            activity.showErrorAlert(activity.getString(R.string.select_city))
 
             return;
         } else if (activity.selectedDeliveryType.isEmpty()) {
-            var msg = activity.getString(R.string.dev_type_req);
-            activity.showErrorAlert(msg);
+            activity.showErrorAlert(activity.getString(R.string.dev_type_req))
 
             return;
         } else if (activity.selectedLicenseType.isNull()) {
-            var msg = activity.getString(R.string.pick_licesne_type);
-            activity.showErrorAlert(msg);
+            activity.showErrorAlert(activity.getString(R.string.pick_licesne_type))
 
             return;
         } else if (activity.dateOfBirth.isEmpty()) {
-            var msg = activity.getString(R.string.dob_req);
-            activity.showErrorAlert(msg);
+            activity.showErrorAlert(activity.getString(R.string.dob_req))
 
             return;
         }

@@ -55,10 +55,9 @@ fun ImageView.setPhoto(file: Uri, context: Context,corner: Int) {
  * applies only this transformation, so there is no center crop here.
  */
 fun ImageView.setPhoto(res: Int, context: Context,corner: Int,cornerType: RoundedCornersTransformation.CornerType) {
-    val radius = corner
     val options = RequestOptions.bitmapTransform(
         RoundedCornersTransformation(
-            radius,
+            corner,
             0,
             cornerType
         )
@@ -70,10 +69,9 @@ fun ImageView.setPhoto(res: Int, context: Context,corner: Int,cornerType: Rounde
         .into(this)
 }
 fun ImageView.setPhoto(url: String, context: Context, corner : Int, cornerType: RoundedCornersTransformation.CornerType, useVerticalPlaceholder: Boolean = false) {
-    val radius = corner
     val options = RequestOptions.bitmapTransform(
         RoundedCornersTransformation(
-            radius,
+            corner,
             0,
             cornerType
         )
