@@ -364,11 +364,11 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
         // Runs for 60 s with a tick each second and keeps resendButton disabled until onFinish, so
         // a resend can start at most once per minute.
         countDownTimer = object : CountDownTimer(60000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Builds "minutes : seconds" with no zero padding; with 60000 ms left the minutes
                 // part is only ever 0, so 59000 shows "0 : 59" and 5000 shows "0 : 5".
-                val time1 = (l / 60000).toString() + " : " + (l % 60000 / 1000).toString()
-                binding.resendButton.text = time1
+                binding.resendButton.text = (millisUntilFinished / 60000).toString() + " : " +
+                    (millisUntilFinished % 60000 / 1000).toString()
             }
 
             override fun onFinish() {
