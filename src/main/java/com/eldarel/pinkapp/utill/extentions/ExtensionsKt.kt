@@ -264,7 +264,7 @@ fun <R> (() -> R).withDelay(delay: Long = 250) {
 
 fun View.snack(
     message: String,
-    length: Int = -1
+    length: Int = Snackbar.LENGTH_SHORT
 ) {
     Snackbar.make(this, message, length).also { snackbar ->
         snackbar.show()
@@ -392,9 +392,9 @@ val String.containsNumbers: Boolean
 
 fun Context.vibratePhone(ms: Long) {
     val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-    if (Build.VERSION.SDK_INT >= 26) {
-        // -1 is VibrationEffect.DEFAULT_AMPLITUDE. createOneShot throws if ms is not positive.
-        vibrator.vibrate(VibrationEffect.createOneShot(ms, -1))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // createOneShot throws if ms is not positive.
+        vibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE))
     } else {
         vibrator.vibrate(ms)
     }
