@@ -241,7 +241,7 @@ class RegisterActivity : BaseActivity(), BindingCallback, MessageSMSListener {
             .space()
             .append(getString(R.string.reg_1_lbl), font(normalFont!!), color(resources.color(R.color.blueGery)))
 
-        bind.nextButton.setOnClickListener(StepOneNextClickListener(bind, this, bind))
+        bind.nextButton.setOnClickListener(StepOneNextClickListener(bind, this))
         bind.driverRegButton.setOnClickListener {
             startActivity(Intent(this, DriverRegActivity::class.java))
         }

@@ -11,7 +11,7 @@ import com.eldarel.pinkapp.utill.extentions.showErrorAlert
  * Checks run in order (name, last name, mobile, prefix, length). The first failure shows its alert
  * and stops the rest.
  */
-class StepOneNextClickListener(private val binding: LayoutReg1Binding, private val activity: RegisterActivity,private val binding1: LayoutReg1Binding)  : View.OnClickListener {
+class StepOneNextClickListener(private val binding: LayoutReg1Binding, private val activity: RegisterActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val binding = this.binding // the page's binding, which the activity's own would hide below
         activity.apply {
