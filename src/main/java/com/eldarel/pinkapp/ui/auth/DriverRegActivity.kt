@@ -400,7 +400,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
     }
 
     override fun onBindTwo(bind: LayoutDriverReg2Binding) {
-        this@DriverRegActivity.handlePin(bind)
+        handlePin(bind)
         codeInput = bind.input.pin1
         codeInput2 = bind.input.pin2
         codeInput3 = bind.input.pin3
@@ -438,7 +438,7 @@ class DriverRegActivity : BaseActivity(), BindingCallback, MessageSMSListener,
     }
 
     override fun onBindThree(bind: LayoutDriverReg3Binding) {
-        this@DriverRegActivity.handleCarPins(bind)
+        handleCarPins(bind)
         val pinsArray = arrayOf(bind.pin1, bind.pin2, bind.pin3)
         pinsArray.capitalize()
 
