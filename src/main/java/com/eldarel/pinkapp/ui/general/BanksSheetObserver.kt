@@ -11,14 +11,14 @@ import com.eldarel.pinkapp.utill.extentions.visible
 import com.eldarel.pinkapp.utill.extentions.withDelay
 
 internal class BanksSheetObserver(private val sheet: BanksSheet) : Observer<Resource<BankBase>> {
-    override fun onChanged(it: Resource<BankBase>) {
+    override fun onChanged(resource: Resource<BankBase>) {
         // A null Resource throws here; every emission needs a status.
-        when (it!!.status) {
+        when (resource!!.status) {
             Status.SUCCESS -> {
                 sheet.showViews()
                 // With null data or banks, the views still show but banksList and the adapter keep
                 // their old state.
-                it.data?.banks?.let {
+                resource.data?.banks?.let {
                     withDelay {
                         sheet.binding.recycler.visible()
                     }
@@ -38,7 +38,7 @@ internal class BanksSheetObserver(private val sheet: BanksSheet) : Observer<Reso
                     sheet.binding.loading.gone()
                 }
                 // Throws if the sheet has no dialog.
-                ErrorUI().init(it.message, it.errors, sheet.dialog!!) {}
+                ErrorUI().init(resource.message, resource.errors, sheet.dialog!!) {}
             }
         }
     }
