@@ -14,7 +14,7 @@ class CityClickListener(
         CitySheet(
             cachedList = activity.cachedCityList,
             oldSelection = activity.selectedCity,
-            getAll = { activity.cachedCityList = it },
+            onFetched = { activity.cachedCityList = it },
             selectionUpdate = { selectedCity ->
                 activity.selectedCity = selectedCity
                 binding.city.text = activity.selectedCity?.name

@@ -23,12 +23,12 @@ import com.eldarel.pinkapp.viewmodels.GeneralViewModel
 
 /**
  * Bottom sheet of cities with a search box. The list is fetched once, when cachedList is empty, and
- * handed to getAll; selectionUpdate runs on confirm with the picked city.
+ * handed to onFetched; selectionUpdate runs on confirm with the picked city.
  */
 class CitySheet(
     private var cachedList: List<City> = listOf(),
     private var oldSelection: City? = null,
-    private val getAll: (List<City>) -> Unit = {},
+    private val onFetched: (List<City>) -> Unit = {},
     private val selectionUpdate: (City) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
@@ -60,7 +60,7 @@ class CitySheet(
                     }
                     Status.SUCCESS -> it.data?.cities?.let { cities ->
                         cachedList = cities
-                        getAll(cities)
+                        onFetched(cities)
                         showList()
                     }
                     Status.ERROR -> {
