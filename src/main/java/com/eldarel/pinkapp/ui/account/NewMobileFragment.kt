@@ -51,12 +51,12 @@ class NewMobileFragment : BaseFragment(), MessageSMSListener {
     private fun initReceiverAndObserver() {
         if (!requireContext().isSMSPermissionGranted()) permissionsBuilder(Manifest.permission.RECEIVE_SMS).build().send()
         try {
-            val statusFilter = IntentFilter()
-            statusFilter.addAction("android.provider.Telephony.SMS_RECEIVED")
+            val smsFilter = IntentFilter()
+            smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED")
             // Raises this receiver's order among ordered SMS_RECEIVED receivers; 999 is just below
             // the 1000 system-high priority.
-            statusFilter.priority = 999
-            requireActivity().registerReceiver(receiver, statusFilter)
+            smsFilter.priority = 999
+            requireActivity().registerReceiver(receiver, smsFilter)
         } catch (e: Exception) {
             e.printStackTrace()
         }
