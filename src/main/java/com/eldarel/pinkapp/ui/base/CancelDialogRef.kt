@@ -6,13 +6,13 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class CancelDialogRef(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "cancelDialog", "getCancelDialog()Landroid/app/Dialog;", 0) {
     override fun get(): Any? {
-        return (activity).cancelDialog
+        return activity.cancelDialog
     }
 
     /**
      * A null dialog fails the cast and throws, so cancelDialog cannot be cleared this way.
      */
     override fun set(value: Any?) {
-        (activity).cancelDialog = value as Dialog
+        activity.cancelDialog = value as Dialog
     }
 }

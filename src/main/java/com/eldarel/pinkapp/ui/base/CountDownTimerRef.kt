@@ -9,10 +9,10 @@ internal class CountDownTimerRef(private val activity: MapActivity) :
      * Reads countDownTimer on each call, so it reflects the timer most recently assigned.
      */
     override fun get(): Any? {
-        return (activity).countDownTimer
+        return activity.countDownTimer
     }
 
     override fun set(value: Any?) {
-        (activity).countDownTimer = value as CountDownTimer
+        activity.countDownTimer = value as CountDownTimer
     }
 }

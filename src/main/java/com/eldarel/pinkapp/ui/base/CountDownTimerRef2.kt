@@ -10,10 +10,10 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class CountDownTimerRef2(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "countDownTimer", "getCountDownTimer()Landroid/os/CountDownTimer;", 0) {
     override fun get(): Any? {
-        return (activity).countDownTimer
+        return activity.countDownTimer
     }
 
     override fun set(value: Any?) {
-        (activity).countDownTimer = value as CountDownTimer
+        activity.countDownTimer = value as CountDownTimer
     }
 }

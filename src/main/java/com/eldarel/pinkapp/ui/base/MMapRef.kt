@@ -6,13 +6,13 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class MMapRef(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "mMap", "getMMap()Lcom/google/android/gms/maps/GoogleMap;", 0) {
     override fun get(): Any? {
-        return (activity).mMap
+        return activity.mMap
     }
 
     /**
      * Casts without a null check, so passing null or a non-map value throws.
      */
     override fun set(value: Any?) {
-        (activity).mMap = value as GoogleMap
+        activity.mMap = value as GoogleMap
     }
 }

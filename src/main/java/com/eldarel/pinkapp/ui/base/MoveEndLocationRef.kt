@@ -9,10 +9,10 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class MoveEndLocationRef(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "endLocation", "getEndLocation()Lcom/google/android/gms/maps/model/LatLng;", 0) {
     override fun get(): Any? {
-        return (activity).endLocation
+        return activity.endLocation
     }
 
     override fun set(value: Any?) {
-        (activity).endLocation = value as LatLng
+        activity.endLocation = value as LatLng
     }
 }

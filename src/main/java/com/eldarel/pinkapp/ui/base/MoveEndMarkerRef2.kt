@@ -9,10 +9,10 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class MoveEndMarkerRef2(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "endMarker", "getEndMarker()Lcom/google/android/gms/maps/model/Marker;", 0) {
     override fun get(): Any? {
-        return (activity).endMarker
+        return activity.endMarker
     }
 
     override fun set(value: Any?) {
-        (activity).endMarker = value as Marker
+        activity.endMarker = value as Marker
     }
 }

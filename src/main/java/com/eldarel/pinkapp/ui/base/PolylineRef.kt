@@ -10,10 +10,10 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 internal class PolylineRef(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "polyline", "getPolyline()Lcom/google/android/gms/maps/model/Polyline;", 0) {
     override fun get(): Any? {
-        return (activity).polyline
+        return activity.polyline
     }
 
     override fun set(value: Any?) {
-        (activity).polyline = value as Polyline
+        activity.polyline = value as Polyline
     }
 }

@@ -10,10 +10,10 @@ internal class StartLocationRef(private val activity: MapActivity) :
      * snapshot.
      */
     override fun get(): Any? {
-        return (activity).startLocation
+        return activity.startLocation
     }
 
     override fun set(value: Any?) {
-        (activity).startLocation = value as LatLng?
+        activity.startLocation = value as LatLng?
     }
 }
