@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Describes the same countDownTimer as CountDownTimerRef; setting through either replaces the one
  * shared field.
  */
-internal class CountDownTimerRef2(private val activity: MapActivity) :
+internal class CountDownTimerAltRef(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "countDownTimer", "getCountDownTimer()Landroid/os/CountDownTimer;", 0) {
     override fun get(): Any? {
         return activity.countDownTimer

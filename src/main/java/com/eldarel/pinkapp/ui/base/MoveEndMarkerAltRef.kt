@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Same property as MoveEndMarkerRef; both read and write the one endMarker field on activity.
  */
-internal class MoveEndMarkerRef2(private val activity: MapActivity) :
+internal class MoveEndMarkerAltRef(private val activity: MapActivity) :
     MutablePropertyReference0Impl(activity, MapActivity::class.java, "endMarker", "getEndMarker()Lcom/google/android/gms/maps/model/Marker;", 0) {
     override fun get(): Any? {
         return activity.endMarker
