@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class ViewModelFactoryProducer3(
+class AddressViewModelFactoryProducer(
     private val activity: ComponentActivity,
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     /**
-     * Reads the activity's default factory at each call rather than caching one instance.
+     * Looked up on each call, so it returns whatever factory the activity currently provides.
      */
     override fun invoke(): ViewModelProvider.Factory {
         return activity.getDefaultViewModelProviderFactory()
