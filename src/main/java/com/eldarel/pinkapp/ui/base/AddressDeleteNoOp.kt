@@ -4,7 +4,7 @@ import android.widget.ImageView
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-internal object AddressAdapterItemClick : Lambda<Unit>(2), Function2<Int, ImageView, Unit> {
+internal object AddressDeleteNoOp : Lambda<Unit>(2), Function2<Int, ImageView, Unit> {
 
     /**
      * Ignores every click; neither position nor image view is read.
