@@ -621,12 +621,12 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         ) { _, bundle ->
             val output = bundle.getString("my_address")
             if (output != null) {
-                val service =
+                val address =
                     GsonUtil.gson.fromJson<Address>(
                         output,
                         object : TypeToken<Address>() {}.type
                     )
-                setAddress(service)
+                setAddress(address)
             }
         }
 
@@ -1204,21 +1204,21 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         }
     }
 
-    private fun setAddress(service: Address) {
+    private fun setAddress(address: Address) {
         log(currentStep)
         when (currentStep) {
             STEPS.RIDE_STEP_1 -> {
                 if (endLocation != null) {
-                    if (endLocation == LatLng(service.lat, service.lng)
+                    if (endLocation == LatLng(address.lat, address.lng)
                     ) {
                         // show alert to inform end point is same same address
                         showErrorAlert(getString(R.string.same_address_error))
                         return
                     }
                 }
-                startAddressID = service.id
-                startAddressInfo = service.name ?: service.addressType.name
-                startLocation = LatLng(service.lat, service.lng)
+                startAddressID = address.id
+                startAddressInfo = address.name ?: address.addressType.name
+                startLocation = LatLng(address.lat, address.lng)
                 updateLocation(startAddressInfo)
                 zoomToLocation(startLocation)
 
@@ -1227,24 +1227,24 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
             STEPS.RIDE_STEP_2 -> {
 
 
-                if (startLocation == LatLng(service.lat, service.lng)
+                if (startLocation == LatLng(address.lat, address.lng)
                 ) {
                     // show alert to inform end point is same same address
 
                     showErrorAlert(getString(R.string.same_address_error))
                 } else {
-                    endAddressID = service.id
-                    endAddressInfo = service.name ?: service.addressType.name
-                    endLocation = LatLng(service.lat, service.lng)
+                    endAddressID = address.id
+                    endAddressInfo = address.name ?: address.addressType.name
+                    endLocation = LatLng(address.lat, address.lng)
                     updateLocation(endAddressInfo)
                     zoomToLocation(endLocation)
 
                 }
             }
             STEPS.DRIVER_STEP_2 -> {
-                endAddressID = service.id
-                endAddressInfo = service.name ?: service.addressType.name
-                endLocation = LatLng(service.lat, service.lng)
+                endAddressID = address.id
+                endAddressInfo = address.name ?: address.addressType.name
+                endLocation = LatLng(address.lat, address.lng)
                 updateLocation(endAddressInfo)
 
             }
