@@ -609,8 +609,8 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         val pc = (hMPx * 20.0 / 100.0)
         val dpc: Double = pc / scale
 
-        val lng = LatLng(position.latitude + dpc, position.longitude)
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 17F), 1000, null)
+        val target = LatLng(position.latitude + dpc, position.longitude)
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, 17F), 1000, null)
     }
 
     private fun initListeners() {
