@@ -446,8 +446,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         super.onCreate(savedInstanceState)
         binding = ActivityMapBinding.inflate(layoutInflater)
         window?.statusBarColor = Color.WHITE
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         observe()
         initialSetup()
         initListeners()
