@@ -1407,13 +1407,13 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
     override fun onStart() {
         super.onStart()
 
-        val callback: (HashMap<String, String>) -> Unit = { m ->
+        val callback: (HashMap<String, String>) -> Unit = { data ->
             log("Subscribe <======== HOME ========> ")
-            log(m.toString())
+            log(data.toString())
 
-            if (m.isNotEmpty()) {
-                val action = m["action"]
-                val orderID = m["order_id"]
+            if (data.isNotEmpty()) {
+                val action = data["action"]
+                val orderID = data["order_id"]
 
                 if (orderID != null && action != null && orderID == this.orderID.toString()
                 ) {
