@@ -38,7 +38,6 @@ import com.eldarel.pinkapp.viewmodels.AuthViewModel
 import com.eldarel.pinkapp.viewmodels.GeneralViewModel
 import com.eldarel.pinkapp.viewmodels.OrderViewModel
 import com.orhanobut.hawk.Hawk
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -86,12 +85,11 @@ class MainActivity : BaseActivity(), NotifierSubscriber {
             }
         }
         // Register the callback with the notifier; the token removes it again on unsubscribe
-        val main: CoroutineDispatcher = Dispatchers.Main
         val wrapper = CallbackWrapper(
             callback,
             HashMap::class.simpleName ?: "noname",
             hashCode(),
-            main
+            Dispatchers.Main
         )
         Notifier.callbacks.add(wrapper)
         // notifierToken.unsubscribe in onStop runs this, so a stopped activity receives no pushes.
