@@ -222,10 +222,10 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
         }
     }
 
-    private fun zoomToLocation(latLag: LatLng?) {
+    private fun zoomToLocation(latLng: LatLng?) {
 
         // Null targets and calls made before the map is ready are ignored.
-        latLag?.let {
+        latLng?.let {
             if (this::mMap.isInitialized) {
 
                 val cameraPosition = CameraPosition.Builder()

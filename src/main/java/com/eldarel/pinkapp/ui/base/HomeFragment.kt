@@ -323,8 +323,8 @@ class HomeFragment : BaseFragment(), NotifierSubscriber, OnMapReadyCallback {
     }
 
     private fun initSearch() {
-        SearchPlaceSheet(this.currentLocation) { latLag ->
-            zoomToLocation(latLag)
+        SearchPlaceSheet(this.currentLocation) { latLng ->
+            zoomToLocation(latLng)
         }.show(childFragmentManager, "")
     }
 
