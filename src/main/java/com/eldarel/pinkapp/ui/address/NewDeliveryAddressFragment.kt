@@ -198,9 +198,9 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
         mapFragment?.getMapAsync(this)
     }
 
-    override fun onMapReady(p0: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
         // The non-null assertion throws if the map is delivered as null.
-        mMap = p0!!
+        mMap = googleMap!!
         mMap.uiSettings.isZoomGesturesEnabled = true
         mMap.uiSettings.isScrollGesturesEnabled = true
         mMap.uiSettings.isZoomControlsEnabled = true
