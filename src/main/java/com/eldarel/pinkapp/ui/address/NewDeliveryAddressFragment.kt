@@ -177,10 +177,10 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
     private fun initAddressTypes() {
         // Assumes a ConfigBase is stored under "config" with at least one address type, since
         // index 0 is read.
-        val addressList = (Hawk.get("config") as ConfigBase).addressTypes
-        binding.recycler.adapter = AddressTypesAdapter(addressList, requireContext()) {
-            addressTypeId = addressList[it].id
-            addressTypeName = addressList[it].name
+        val addressTypes = (Hawk.get("config") as ConfigBase).addressTypes
+        binding.recycler.adapter = AddressTypesAdapter(addressTypes, requireContext()) {
+            addressTypeId = addressTypes[it].id
+            addressTypeName = addressTypes[it].name
             if(addressTypeId==3){
                 binding.inputView.visible()
             }else{
@@ -188,8 +188,8 @@ class NewDeliveryAddressFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
         // The first type is preselected, as the adapter highlights it.
-        addressTypeId = addressList[0].id
-        addressTypeName = addressList[0].name
+        addressTypeId = addressTypes[0].id
+        addressTypeName = addressTypes[0].name
     }
 
     private fun initMap() {
