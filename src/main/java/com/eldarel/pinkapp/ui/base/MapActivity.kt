@@ -604,11 +604,11 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, NotifierSubscriber {
         val mvPx = 170
         val scale: Double = Math.pow(2.0, mMap.cameraPosition.zoom.toDouble()) * 256 / mvPx
 
-        val hMPx: Double = binding.root.height.toDouble()
-        val pc = (hMPx * 20.0 / 100.0)
-        val dpc: Double = pc / scale
+        val heightPx: Double = binding.root.height.toDouble()
+        val offsetPx = (heightPx * 20.0 / 100.0)
+        val offsetLat: Double = offsetPx / scale
 
-        val target = LatLng(position.latitude + dpc, position.longitude)
+        val target = LatLng(position.latitude + offsetLat, position.longitude)
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, 17F), 1000, null)
     }
 
