@@ -120,6 +120,8 @@ class OrderOnMapTest {
         waitFor("end point") { a.endLocation == faisaliah }
         // Back to the start point once the map has settled, and on: the end point shows with its marker and path, and stays.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Its address lookup answers first: an answer landing later would let the path's camera move pick a new end point.
+        waitFor("end point's address") { a.binding.progressLoc.visibility != View.VISIBLE }
         a.onBackPressed()
         waitFor("step 1") { a.binding.buttonStepOne.isShown }
         a.binding.buttonStepOne.performClick()
